@@ -75,9 +75,9 @@ public final class Actor extends Scene {
 		case 5: // 桌椅
 			this.count = count;
 			this.listeners = new Vector();
-			this.seats = new Guest[this.count];
-			for (int seat = 0; seat < this.seats.length; seat++)
-				this.seats[seat] = null;
+			this.guests = new Guest[this.count];
+			for (int seat = 0; seat < this.guests.length; seat++)
+				this.guests[seat] = null;
 
 			// For example, 4 seats at level 1 gives key "4pzhuoyi_putong".
 			this.key = (count + clothingNames[this.level]);
@@ -261,9 +261,9 @@ public final class Actor extends Scene {
 		if (this.kind == 5) {
 			this.effectTick += 1;
 			int seat = 0;
-			for (seat = 0; seat < this.seats.length; seat++)
-				if (this.seats[seat] != null) {
-					SpriteAnimator animator = new SpriteAnimator(this.names[this.seats[seat].variant]);
+			for (seat = 0; seat < this.guests.length; seat++)
+				if (this.guests[seat] != null) {
+					SpriteAnimator animator = new SpriteAnimator(this.names[this.guests[seat].variant]);
 
 					// Even seats use pose 4 and odd seats pose 6, except the last pair uses 3 and
 					// 5. With 4 seats, seats 0-3 get 4, 6, 3, 5.

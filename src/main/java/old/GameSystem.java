@@ -914,8 +914,8 @@ private void CGInput() {
     private void RenJiaBiaoTongBu(Guest guest) {
         // Only the first staff entry whose code matches cursorX is updated. Nothing changes when
         // none matches.
-        for (int i = 0; i < MenuItem.staffList.size(); i++) {
-	    MenuItem menuitem = (MenuItem)MenuItem.staffList.elementAt(i);
+        for (int i = 0; i < MenuItem.allItems.size(); i++) {
+	    MenuItem menuitem = (MenuItem)MenuItem.allItems.elementAt(i);
 	    if (menuitem.code == guest.cursorX) {
 		menuitem.waitTime = guest.bodyIndex;
 		break;
@@ -1544,13 +1544,13 @@ public static final void brushScreen(int color, Graphics g) {
             msgBox("请选择移动", GameState, GameState, 1, true);
           } else {
             jiaJuVector.removeElement(nowJiaJu);
-            Actor.roomOwned[nowJiaJu.kind] -= 1;
+            MenuItem.stats[nowJiaJu.kind] -= 1;
             // The refund is half the price with integer division, so a price of 75 gives 37.
-            money += Actor.priceOf(nowJiaJu) / 2;
+            money += MenuItem.findValue(nowJiaJu) / 2;
             GameState = 39;
             if (!teachStage) {
-              msgBox("卖出" + Actor.selectedItem.name + "，获得原价的50%：" + 
-                Actor.priceOf(nowJiaJu) / 2 + "金币。", GameState, GameState, 1, true);
+              msgBox("卖出" + MenuItem.firstItem.name + "，获得原价的50%：" + 
+                MenuItem.findValue(nowJiaJu) / 2 + "金币。", GameState, GameState, 1, true);
             }
             if (yanshiStep == 41) {
               yanshiStep = 25;
@@ -1564,15 +1564,15 @@ public static final void brushScreen(int color, Graphics g) {
             msgBox("请选择出售", GameState, GameState, 1, true);
           } else {
             // The old cell and facing are kept so the piece can be put back where it was.
-            nowJiaJuCellx = nowJiaJu.cellX;
-            nowJiaJuCelly = nowJiaJu.cellY;
-            nowJiaJuMianXiang = nowJiaJu.facing;
+            nowJiaJuCellx = nowJiaJu.posX;
+            nowJiaJuCelly = nowJiaJu.posY;
+            nowJiaJuMianXiang = nowJiaJu.mode;
             yidongTiShiFlag = true;
-            nowJiaJu.selected = true;
+            nowJiaJu.showGrid = true;
             // The piece leaves the list and the room count while it is moved, so the rebuilt map
             // blocks do not include it.
             jiaJuVector.removeElement(nowJiaJu);
-            Actor.roomOwned[nowJiaJu.kind] -= 1;
+            MenuItem.stats[nowJiaJu.kind] -= 1;
             myMap.updateBlocksWithMargin(jiaJuVector);
           }
         }
@@ -1581,18 +1581,18 @@ public static final void brushScreen(int color, Graphics g) {
     } else {
       if ((testKeyDown(2048) || KeyInput.isTouched((byte)0)) && (chaijiajuSelect > 0)) {
         chaijiajuSelect -= 1;
-        nowJiaJu.selected = false;
+        nowJiaJu.showGrid = false;
         nowJiaJu = (Actor)jiaJuVector.elementAt(chaijiajuSelect);
-        nowJiaJu.selected = true;
+        nowJiaJu.showGrid = true;
         if (dengJi > 1) {
           resetScreenXY(nowJiaJu);
         }
       }
       if ((testKeyDown(4096) || KeyInput.isTouched((byte)1)) && (chaijiajuSelect < jiaJuVector.size() - 1)) {
         chaijiajuSelect += 1;
-        nowJiaJu.selected = false;
+        nowJiaJu.showGrid = false;
         nowJiaJu = (Actor)jiaJuVector.elementAt(chaijiajuSelect);
-        nowJiaJu.selected = true;
+        nowJiaJu.showGrid = true;
         if (dengJi > 1) {
           resetScreenXY(nowJiaJu);
         }
@@ -1611,7 +1611,7 @@ public static final void brushScreen(int color, Graphics g) {
         if (yanshiStep == 23) {
           msgBox("请移动这张桌子", GameState, GameState, 1, true);
         } else {
-          nowJiaJu.selected = false;
+          nowJiaJu.showGrid = false;
           GameState = 39;
         }
       }
@@ -1642,9 +1642,9 @@ public static final void brushScreen(int color, Graphics g) {
     // Returns true when every working staff member has mood 100 or more, and also when no one is
     // working.
     boolean b = false;
-    for (int i = 0; i < Actor.staffList.size(); i++) {
-      Actor a = (Actor)Actor.staffList.elementAt(i);
-      if ((a.working) && (a.mood < 100)) {
+    for (int i = 0; i < MenuItem.allItems.size(); i++) {
+      MenuItem a = (MenuItem) MenuItem.allItems.elementAt(i);
+      if ((a.selected) && (a.waitTime < 100)) {
         return b;
       }
     }
@@ -1780,7 +1780,7 @@ public static final void brushScreen(int color, Graphics g) {
           StageData e = new StageData(index);
           // These two event tags need staff of kind 5 or 4; without that staff nothing is raised,
           // and the delay already reset means the next try waits a full delay.
-          if (((e.tag.equals("BAS")) && (Actor.staffCount[5] == 0)) || ((e.tag.equals("BJS")) && (Actor.staffCount[4] == 0)))
+          if (((e.tag.equals("BAS")) && (MenuItem.counts[5] == 0)) || ((e.tag.equals("BJS")) && (MenuItem.counts[4] == 0)))
           {
             return;
           }
@@ -1790,7 +1790,7 @@ public static final void brushScreen(int color, Graphics g) {
           int a = Math.abs(random.nextInt() % shijianfenlei[1].length);
           int index = shijianfenlei[1][a];
           StageData e = new StageData(index);
-          if (((e.tag.equals("BAS")) && (Actor.staffCount[5] == 0)) || ((e.tag.equals("BJS")) && (Actor.staffCount[4] == 0)))
+          if (((e.tag.equals("BAS")) && (MenuItem.counts[5] == 0)) || ((e.tag.equals("BJS")) && (MenuItem.counts[4] == 0)))
           {
             return;
           }
@@ -2235,7 +2235,7 @@ public static final void brushScreen(int color, Graphics g) {
 			}
 			// Placement mode shows the gridded map, the scene and the furniture being moved, then
 			// returns before the catalog is drawn.
-			nowJiaJu.draw(g, mapScreenX, mapScreenY);
+			nowJiaJu.paint(g, mapScreenX, mapScreenY);
 			ButtonDrawer.drawButton(screenWidth / 2 - 7 * 2, 0, 7 * 2,
 					8 * 2, GameState, 3);
 			drawBotBut(g, screenWidth - 42 * 2, screenHeight - 41, 2, 0);
@@ -2246,7 +2246,7 @@ public static final void brushScreen(int color, Graphics g) {
 			return;
 		}
 		// Catalog frames for the categories start at frame 8.
-		yanfaUI.sprite.setFrame(jiajuLabel + 8, 0);
+		yanfaUI.sprite.setAction(jiajuLabel + 8, 0);
 		yanfaUI.draw(g, screenWidth / 2, screenHeight / 2);
 		ButtonDrawer.drawButton((byte) 2, 190, 140, 160 / 2, 160 / 2);
 		ButtonDrawer.drawButton((byte) 3, 510, 140, 160 / 2, 160 / 2);
@@ -2466,7 +2466,7 @@ public static final void brushScreen(int color, Graphics g) {
 				CG1 = new SpriteWrapper("/C_00");
 			}
 			if (CG1 != null) {
-				CG1.sprite.setFrame(1, 1);
+				CG1.sprite.setAction(1, 1);
 				CG1.draw(g, screenWidth / 2, screenHeight
 						/ 2-20);
 			}
@@ -2637,7 +2637,7 @@ public static final void brushScreen(int color, Graphics g) {
 		for (int i = 0; i < eventVector.size(); i++) {
 			Action a = (Action) eventVector.elementAt(i);
 			// Only actions of type 1 with energy 1 whose sprite is in animation 8 get the overlay.
-			if (a.type == 1 && a.energy == 1 && a.sprite.animation == 8) {
+			if (a.type == 1 && a.energy == 1 && a.sprite.task == 8) {
 
 				// Converts the target's tile position to isometric screen coordinates, 16 px per
 				// tile step. For example, posX=0 and posY=0 give x = mapScreenX + 48 and y =
@@ -2646,7 +2646,7 @@ public static final void brushScreen(int color, Graphics g) {
 				int x = mapScreenX + (a.target.posX + 2) * 16 + (a.target.posY + 1) * 16;
 				int y = mapScreenY
 						+ -((a.target.posX + 2) * 16 - (a.target.posY + 1) * 16) / 2;
-				myDrawImage1(g, a.source.effectTick, 0, 0, 20, 20, 0, x - 5
+				myDrawImage1(g, a.source.smallIcon, 0, 0, 20, 20, 0, x - 5
 						- 20, y - 50, 0);
 			}
 		}
@@ -2853,7 +2853,8 @@ public static final void brushScreen(int color, Graphics g) {
 		if(shicaiUI==null)
 			shicaiUI = new SpriteWrapper("/U_09");
 		// The animation advances one step per paint, so its speed follows the repaint rate.
-		shicaiUI.sprite.advance().draw(g, screenWidth/2, screenHeight/2);
+		shicaiUI.sprite.setAction(0, 0);
+		shicaiUI.draw(g, screenWidth/2, screenHeight/2);
 		myDrawImage(g, uizi, 0, 0, 80, 26, 0, bigkuangxywh[0]+(bigkuangxywh[2]-80)/2,bigkuangxywh[1]-13,0);
 		//画选项
 		for (int i = 0; i < cainame.length; i++) {
@@ -2932,14 +2933,14 @@ public static final void brushScreen(int color, Graphics g) {
 			Action action=(Action) eventVector.elementAt(i);
 			// The icon is drawn only for actions with type 1, energy 1 and sprite energy 8. It is
 			// placed 25 pixels left of and 50 pixels above the projected tile.
-			if(action.type==1&&action.energy==1&&action.sprite.energy==8){
+			if(action.type==1&&action.energy==1&&action.sprite.task==8){
 				int mapX=(action.target.posX+2)*16;
 				int mapY=(action.target.posY+1)*16;
 				// Isometric projection from tile pixels to screen. Tile (0,0) gives mapX=32,
 				// mapY=16, so x=48 and y=-8 before the screen offset.
 				int x=mapX+mapY+mapScreenX;
 				int y=-(mapX-mapY)/2+mapScreenY;
-				myDrawImage(g, action.source.branches, 0, 0, 20, 20, 0, x-25, y-50, 0);
+				myDrawImage(g, action.source.smallIcon, 0, 0, 20, 20, 0, x-25, y-50, 0);
 			}
 		}
 		drawTimeRenQian(g);
@@ -3118,7 +3119,7 @@ public static final void brushScreen(int color, Graphics g) {
       // Map sprites are drawn first, offset by the map scroll, so the panel covers them.
       for (int i = 0; i < paintVector.size(); i++) {
         Scene temp = (Scene) paintVector.elementAt(i);
-        temp.draw(g, mapScreenX, mapScreenY);
+        temp.paint(g, mapScreenX, mapScreenY);
       }
       drawTimeRenQian(g);
       //画框框
@@ -3143,11 +3144,11 @@ public static final void brushScreen(int color, Graphics g) {
       TouchArea.setArea((byte) 7, 53, 197, 96, 50);
       TouchArea.setArea((byte) 8, 53, 247, 96, 50);
       //按标签切换面板帧
-      caiUI.sprite.setFrame(yanfaLabel + 9, 0);
+      caiUI.sprite.setAction(yanfaLabel + 9, 0);
       caiUI.draw(g,screenWidth/2,screenHeight/2);
       //菜
       for (int i = yanfaSelect; i < yanfaSelect + 1; i++) {
-        CaiData dish = (CaiData) CaiData.list.elementAt(i);
+        CaiData dish = (CaiData) CaiData.all.elementAt(i);
         int j = i - yanfaSelect;
         SMALL_BUTTON_SITE = 0; //一定要写
         myDrawImage(g, dish.icon, 0, 0, 190 / 2, 68, 0,
@@ -3164,7 +3165,7 @@ public static final void brushScreen(int color, Graphics g) {
         // in-progress variant. Level 4 and above shows the alternate text and the strip 19 px
         // lower.
         if (dish.level < 4) {
-          if (CaiData.current != null && dish.itemId == CaiData.current.itemId) {
+          if (CaiData.instance != null && dish.itemId == CaiData.instance.itemId) {
             strshengji = "\u5347\u7ea7\u4e2d";
             shengjiyi = 0;
           }
@@ -3201,7 +3202,7 @@ public static final void brushScreen(int color, Graphics g) {
         yanfaXinxiY = 2;
         g.drawString("\u5355\u4ef7", yanfaxinxikuangxywh[0],
                       yanfaxinxikuangxywh[1], 0);
-        drawNumber(g, dish.price,
+        drawNumber(g, dish.percentA,
                    yanfaxinxikuangxywh[0] + yanfaxinxikuangxywh[2] +
                    qiantu.getWidth() + 15,
                    yanfaxinxikuangxywh[1]);
@@ -3293,13 +3294,13 @@ public static final void brushScreen(int color, Graphics g) {
 
   //研发进度条
   private void drawYanFaTiao(Graphics g) {
-      if (CaiData.current != null) {
+      if (CaiData.instance != null) {
         myDrawImage(g, yanfatu, 0, 0, 16, 14, 0, yanfatuxy[0], yanfatuxy[1], 0);
         myDrawImage(g, yanfatiao, 0, 0, 46, 7, 0, yanfatiaoxy[0], yanfatiaoxy[1], 0);
         // The second strip, from row 7 of the image, shrinks as upgradeTime grows. For example,
         // with upgradeTime 23 and upgradeTotal 46 it is 46 - 23*46/46 = 23 px wide. Multiplying
         // before dividing keeps the integer result exact. upgradeTotal must not be 0.
-        myDrawImage(g, yanfatiao, 0, 7, 46 - CaiData.upgradeTime * 46 / CaiData.upgradeTotal, 7, 0,
+        myDrawImage(g, yanfatiao, 0, 7, 46 - CaiData.pendingCount * 46 / CaiData.totalCount, 7, 0,
                     yanfatiaoxy[0], yanfatiaoxy[1], 0);
       }
   }
@@ -3350,7 +3351,7 @@ private void drawYuanGong(Graphics g) {
       drawMap(g, false);
       for (int i = 0; i < paintVector.size(); i++) {
         Scene temp = (Scene) paintVector.elementAt(i);
-        temp.draw(g, mapScreenX, mapScreenY);
+        temp.paint(g, mapScreenX, mapScreenY);
       }
       //设置触摸区域
       TouchArea.setArea((byte) 2, 205, 175, 70, 60);
@@ -3374,24 +3375,24 @@ private void drawYuanGong(Graphics g) {
           yuangongUI = new SpriteWrapper("/U_08");
       }
       // The frame is yuangongLabel + 9, the same frame offset the recipe panel uses.
-      yuangongUI.sprite.setFrame(yuangongLabel+9,0);
+      yuangongUI.sprite.setAction(yuangongLabel+9,0);
       yuangongUI.draw(g,screenWidth/2,screenHeight/2);
       for (int i = yuangongSelect; i < yuangongSelect + 1; i++) {
-        Actor tmp = (Actor) Actor.staffList.elementAt(i);
+        MenuItem tmp = (MenuItem) MenuItem.allItems.elementAt(i);
         int j = i-yuangongSelect;
         // PageSelect is the selection's position relative to the first staff entry shown.
         PageSelect = yuangongSelect - yuangongBegin;
         SMALL_BUTTON_SITE = 0; //一定要写
         g.setColor(0x0);
-        g.drawString(tmp.name, yuangongnamekuangxywh[0]
-                     - tmp.name.length() * 3, yuangongnamekuangxywh[1], 0);
+        g.drawString(tmp.label, yuangongnamekuangxywh[0]
+                     - tmp.label.length() * 3, yuangongnamekuangxywh[1], 0);
 
-        g.drawString(Actor.roleNames[tmp.group], yuangongzhiyekuangxywh[0]
-                     - Actor.roleNames[tmp.group].length() * 3,
+        g.drawString(MenuItem.roleNames[tmp.group], yuangongzhiyekuangxywh[0]
+                     - MenuItem.roleNames[tmp.group].length() * 3,
                      yuangongzhiyekuangxywh[1], 0);
         //头像显示
-        myDrawImage(g, Actor.images[tmp.group][tmp.variant], 0, 0,
-                  Actor.images[tmp.group][tmp.variant].getWidth(), Actor.images[tmp.group][tmp.variant].getHeight(), 0,
+        myDrawImage(g, MenuItem.images[tmp.group][tmp.variant], 0, 0,
+                  MenuItem.images[tmp.group][tmp.variant].getWidth(), MenuItem.images[tmp.group][tmp.variant].getHeight(), 0,
                     yuangongcaikuangxywh[0] + 8,
                     yuangongcaikuangxywh[1]
                     + (yuangongcaikuangxywh[3] + 3) * j + 3, 0);
@@ -3403,12 +3404,12 @@ private void drawYuanGong(Graphics g) {
         //雇用选项
         if (tmp.selected) {
           offset = yuangongguyongkuangxywh[3];
-          guOrJie = "\u662f\u5426\u89e3\u96c7:" + Actor.roleNames[tmp.group] + "-" + tmp.name +
+          guOrJie = "\u662f\u5426\u89e3\u96c7:" + MenuItem.roleNames[tmp.group] + "-" + tmp.label +
               "?";
         }
         else {
           offset = 0;
-          guOrJie = "\u662f\u5426\u96c7\u4f63:" + Actor.roleNames[tmp.group] + "-" + tmp.name +
+          guOrJie = "\u662f\u5426\u96c7\u4f63:" + MenuItem.roleNames[tmp.group] + "-" + tmp.label +
               "?";
         }
         if (ui_02 == null) {
@@ -3461,15 +3462,15 @@ private void drawYuanGong(Graphics g) {
       switch (yuangongLabel) {
         case 3:
           jiaozhu = String.valueOf(nowNum + 1) + "/"
-              + String.valueOf(Actor.countGroup(yuangongLabel) + 1);
+              + String.valueOf(MenuItem.countGroup(yuangongLabel) + 1);
           break;
         case 4:
           jiaozhu = String.valueOf(nowNum + 1) + "/"
-              + String.valueOf(Actor.countGroup(yuangongLabel) - 1);
+              + String.valueOf(MenuItem.countGroup(yuangongLabel) - 1);
           break;
         default:
           jiaozhu = String.valueOf(nowNum + 1) + "/"
-              + String.valueOf(Actor.countGroup(yuangongLabel));
+              + String.valueOf(MenuItem.countGroup(yuangongLabel));
           break;
       }
       g.drawString(jiaozhu,
@@ -3690,14 +3691,14 @@ private void drawmoregame(Graphics g) {
 					jiaju = (Actor) jiaJuVector.elementAt(j);
 					// A seat is tried only on ticks where limit is a multiple of 8. The table
 					// needs kind 5, slot 0, no seated guests and count at least the group size.
-					if(0 == action.limit%8&&jiaju.kind==5&&0==jiaju.slot&&0==jiaju.seatedGuests.size()&&jiaju.count>=action.items.size()){
+					if(0 == action.limit%8&&jiaju.kind==5&&0==jiaju.slot&&0==jiaju.listeners.size()&&jiaju.count>=action.items.size()){
 					
 						action.target = jiaju;
-						action.target.seatedGuests = action.items;
+						action.target.listeners = action.items;
 						for(int f =0;f<action.items.size();f++){
 							people = (Guest)action.items.elementAt(f);
 							people.place(jiaju.posX, jiaju.posY, 0);
-							action.target.guestSlots[f] = people;
+							action.target.guests[f] = people;
 						}
 						
 						Action ack = new Action(1,action.target);
@@ -3734,9 +3735,9 @@ private void drawmoregame(Graphics g) {
 					if(action.maxEnergy<0){
 						action.target.showEffect = false;
 						action.energy = 2;
-						action.target.seatedGuests.removeAllElements();
-						for(int f =0;f<action.target.guestSlots.length;f++){
-							action.target.guestSlots[f] = null;
+						action.target.listeners.removeAllElements();
+						for(int f =0;f<action.target.guests.length;f++){
+							action.target.guests[f] = null;
 						}
 					}
 					break;
@@ -3753,13 +3754,13 @@ private void drawmoregame(Graphics g) {
 						action.source = (CaiData) CaiData.all.elementAt(Math.abs(random.nextInt() % CaiData.all
 								.size()));
 						
-						int size = action.target.cells.size();
+						int size = action.target.children.size();
 						int ran = Math.abs(random.nextInt() % size);
-						Cell c = (Cell) action.target.cells.elementAt(ran);
+						Cell c = (Cell) action.target.children.elementAt(ran);
 						// Only one neighbouring cell is tried; it is not checked for blocking
 						// again.
 						if(myMap.isBlocked(c.x, c.y)){
-							c = (Cell) action.target.cells.elementAt(((ran+1) % size));
+							c = (Cell) action.target.children.elementAt(((ran+1) % size));
 						}
 						people.goTo(c, 1);
 						action.energy = 1;
@@ -3785,9 +3786,9 @@ private void drawmoregame(Graphics g) {
 						}
 					}
 					else{
-						action.target.seatedGuests.removeAllElements();
-						for(int f =0;f<action.target.guestSlots.length;f++){
-							action.target.guestSlots[f] = null;
+						action.target.listeners.removeAllElements();
+						for(int f =0;f<action.target.guests.length;f++){
+							action.target.guests[f] = null;
 						}
 						action.energy = 2;
 					}
@@ -3798,14 +3799,14 @@ private void drawmoregame(Graphics g) {
 			if(action.energy == 0){
 				if(action.destination.pose==1){
 					// checkCaiLiao gives "ok" or text that is shown before "食材不足".
-					String checkcai = checkCaiLiao(action.source,action.target.seatedGuests.size());
+					String checkcai = checkCaiLiao(action.source,action.target.listeners.size());
 					
 					
 					if(checkcai.equals("ok")){
 						for (int i = 0; i < caiNumArray.length; i++) {
 							// Stock drops by pieces times group size, e.g. pieces {2,0,1,0} for 3
 							// guests takes 6, 0, 3 and 0.
-							caiNumArray[i]= caiNumArray[i] - action.source.pieces[i]*action.target.seatedGuests.size();
+							caiNumArray[i]= caiNumArray[i] - action.source.pieces[i]*action.target.listeners.size();
 						}
 						
 						// Cooking lasts 12 ticks, then the dish is handed on as a type 3 action.
@@ -3815,7 +3816,7 @@ private void drawmoregame(Graphics g) {
 						action.energy = 1;
 						// facing rotates among the seated cooks.
 						action.destination.facing++;
-						if(action.destination.facing >= action.destination.seatedGuests.size()){
+						if(action.destination.facing >= action.destination.listeners.size()){
 							action.destination.facing = 0;
 						}
 						break;
@@ -3832,9 +3833,9 @@ private void drawmoregame(Graphics g) {
 						if(action.maxEnergy<0){
 							action.target.showEffect = false;
 							action.energy = 2;
-							action.target.seatedGuests.removeAllElements();
-							for(int f =0;f<action.target.guestSlots.length;f++){
-								action.target.guestSlots[f] = null;
+							action.target.listeners.removeAllElements();
+							for(int f =0;f<action.target.guests.length;f++){
+								action.target.guests[f] = null;
 							}
 						}
 						break;
@@ -3850,9 +3851,9 @@ private void drawmoregame(Graphics g) {
 					if(action.maxEnergy<0){
 						action.target.showEffect = false;
 						action.energy = 2;
-						action.target.seatedGuests.removeAllElements();
-						for(int f =0;f<action.target.guestSlots.length;f++){
-							action.target.guestSlots[f] = null;
+						action.target.listeners.removeAllElements();
+						for(int f =0;f<action.target.guests.length;f++){
+							action.target.guests[f] = null;
 						}
 					}
 				}
@@ -3880,9 +3881,9 @@ private void drawmoregame(Graphics g) {
 						action.sprite.table = action.target;
 						action.sprite.counter = action.destination;
 
-						int size = action.destination.cells.size();
+						int size = action.destination.children.size();
 						int ran = Math.abs(random.nextInt() % size);
-						people.goTo((Cell) action.destination.cells.elementAt(ran), 7);
+						people.goTo((Cell) action.destination.children.elementAt(ran), 7);
 						action.energy = 1;
 						break;
 					}
@@ -3915,21 +3916,21 @@ private void drawmoregame(Graphics g) {
 						if(jiaju.kind==1){
 							// A cashier actor takes the bill only while it has staff and state2 is
 							// 1; state2 is 2 during a payment.
-							if(jiaju.seatedGuests.size()>0&&jiaju.state2==1){
-								Action ack = new Action(action.target.seatedGuests,action.source,jiaju);
+							if(jiaju.listeners.size()>0&&jiaju.state2==1){
+								Action ack = new Action(action.target.listeners,action.source,jiaju);
 								eventtempVector.addElement(ack);
 								Action ack1 = new Action(5,action.target);
 								// Clearing the table takes FPS*5 ticks, 75 at 15 FPS.
 								ack1.limit = FPS*5;
 								eventtempVector.addElement(ack1);
-								action.target.seatedGuests.removeAllElements();
-								for(int f =0;f<action.target.guestSlots.length;f++){
-									action.target.guestSlots[f] = null;
+								action.target.listeners.removeAllElements();
+								for(int f =0;f<action.target.guests.length;f++){
+									action.target.guests[f] = null;
 								}
 								action.energy = 2;
 								break;
 							}
-							else if(jiaju.seatedGuests.size()==0){
+							else if(jiaju.listeners.size()==0){
 								if(action.maxEnergy==15){
 									msgBox("缺少收银员",GameState,GameState,0,false);
 									action.target.showEffect = true;
@@ -3941,9 +3942,9 @@ private void drawmoregame(Graphics g) {
 									Action ack1 = new Action(5,action.target);
 									ack1.limit = FPS*5;
 									eventtempVector.addElement(ack1);
-									action.target.seatedGuests.removeAllElements();
-									for(int f =0;f<action.target.guestSlots.length;f++){
-										action.target.guestSlots[f] = null;
+									action.target.listeners.removeAllElements();
+									for(int f =0;f<action.target.guests.length;f++){
+										action.target.guests[f] = null;
 									}
 									action.energy = 2;
 								}
@@ -3961,9 +3962,9 @@ private void drawmoregame(Graphics g) {
 						if(action.maxEnergy<0){
 							action.target.showEffect = false;
 							action.energy = 2;
-							action.target.seatedGuests.removeAllElements();
-							for(int f =0;f<action.target.guestSlots.length;f++){
-								action.target.guestSlots[f] = null;
+							action.target.listeners.removeAllElements();
+							for(int f =0;f<action.target.guests.length;f++){
+								action.target.guests[f] = null;
 							}
 							Action ack1 = new Action(5,action.target);
 							ack1.limit = FPS*5;
@@ -3982,11 +3983,11 @@ private void drawmoregame(Graphics g) {
 					if(people.kind == 0&&people.task==0){
 						action.sprite = people;
 						action.sprite.table = action.target;
-						int size = action.target.cells.size();
+						int size = action.target.children.size();
 						int ran = Math.abs(random.nextInt() % size);
-						Cell c = (Cell) action.target.cells.elementAt(ran);
+						Cell c = (Cell) action.target.children.elementAt(ran);
 						if(myMap.isBlocked(c.x, c.y)){
-							c = (Cell) action.target.cells.elementAt(((ran+1) % size));
+							c = (Cell) action.target.children.elementAt(((ran+1) % size));
 						}
 						people.goTo(c, 10);
 						action.energy = 1;
@@ -4004,7 +4005,7 @@ private void drawmoregame(Graphics g) {
 			if(action.energy == 0){
 				// Payment wait is 100 ticks minus the waitTime of the cashier whose turn it is;
 				// facing then moves on so cashiers take turns.
-				action.limit = 100 - ((Guest)action.path.seatedGuests.elementAt(action.path.facing)).waitTime;
+				action.limit = 100 - ((Guest)action.path.listeners.elementAt(action.path.facing)).waitTime;
 				action.path.state2 = 2;
 				action.path.path = action.items;
 				int ran = Math.abs(random.nextInt() % action.path.path.size());
@@ -4015,7 +4016,7 @@ private void drawmoregame(Graphics g) {
 				action.path.effectFrame = 1; 
 				action.energy = 1;
 				action.path.facing++;
-				if(action.path.facing >= action.path.seatedGuests.size()){
+				if(action.path.facing >= action.path.listeners.size()){
 					action.path.facing = 0;
 				}
 			}
@@ -4116,7 +4117,7 @@ private void drawmoregame(Graphics g) {
 			jiaju = (Actor) jiaJuVector.elementAt(i);
 			if (jiaju.kind==0){
 				for(int m =0;m<psVector.size();m++){
-					jiaju.seatedGuests.addElement(psVector.elementAt(m));
+					jiaju.listeners.addElement(psVector.elementAt(m));
 					noactpeopleVector.addElement(psVector.elementAt(m));
 					peopleVector.removeElement(psVector.elementAt(m));
 				}
@@ -4125,7 +4126,7 @@ private void drawmoregame(Graphics g) {
 			}
 			else if (jiaju.kind==1){
 				for(int m =0;m<bPsVector.size();m++){
-					jiaju.seatedGuests.addElement(bPsVector.elementAt(m));
+					jiaju.listeners.addElement(bPsVector.elementAt(m));
 					noactpeopleVector.addElement(bPsVector.elementAt(m));
 					peopleVector.removeElement(bPsVector.elementAt(m));
 				}
@@ -4629,9 +4630,9 @@ private void drawmoregame(Graphics g) {
     	//家居参量
     	if(CaiData.all==null)CaiData.loadItems();
     	this.myWait(100);
-    	Actor.loadBundle();//物品组信息
+    	MenuItem.loadBundle();//物品组信息
     	this.myWait(100);
-    	Actor.loadItems(dengJi);//加载及初始化商品信息
+    	MenuItem.loadItems(dengJi);//加载及初始化商品信息
     	arrInfo = new int[5];
     	
     }
@@ -4824,28 +4825,28 @@ private void drawmoregame(Graphics g) {
 	                 this.chaijiaIndex=this.insert(jiaJuVector,nowJiaJu);
 	            	 nowJiaJu=null;//道具置无效
 	       		     baiFlag=false;//切换回非摆放模式
-					 Actor.roomOwned[Actor.currentFurniture.category]++;//当前家具大类数量加
+					 MenuItem.stats[MenuItem.firstItem.category]++;//当前家具大类数量加
 					 // Cost and popularity come from Actor.currentFurniture, not nowJiaJu; this
 					 // holds because the buying branch, the only place that changes
 					 // currentFurniture, is skipped while baiFlag is true.
-					 money-=Actor.currentFurniture.price;
+					 money-=MenuItem.firstItem.price;
 					 // Integer division: price 7000 gives 14000/10000 = 1, while any price below
 					 // 5000 gives 0.
-					 renqi+=Actor.currentFurniture.price*2/10000;//2倍价格/10000
+					 renqi+=MenuItem.firstItem.price*2/10000;//2倍价格/10000
 					 if(yanshiStep >45){
-					 	 msgBox("\u8d2d\u4e70"+Actor.currentFurniture.name+"\uff0c\u83b7\u5f97\u4eba\u6c14"+Actor.currentFurniture.price*2/10000+"\u3002", GameState, GameState, 1, true);
+					 	 msgBox("\u8d2d\u4e70"+MenuItem.firstItem.name+"\uff0c\u83b7\u5f97\u4eba\u6c14"+MenuItem.firstItem.price*2/10000+"\u3002", GameState, GameState, 1, true);
 					 }
 					
 					 if(yanshiStep==2){
-						 if(yanshismallStep==1&&Actor.roomOwned[5]==1){//买了一张桌子
+						 if(yanshismallStep==1&&MenuItem.stats[5]==1){//买了一张桌子
 						 	msgBox("\u518d\u8d2d\u4e70\u4e00\u4e2a\u53a8\u623f", GameState, GameState, 1, true);
 							yanshismallStep=2;
 						}
-						else if(yanshismallStep==2&&Actor.roomOwned[0]==1){//厨房
+						else if(yanshismallStep==2&&MenuItem.stats[0]==1){//厨房
 							msgBox("\u6700\u540e\u8d2d\u4e70\u4e00\u4e2a\u6536\u94f6\u53f0", GameState, GameState, 1, true);
 							yanshismallStep=3;
 						}
-						else if(yanshismallStep==3&&Actor.roomOwned[1]==1&&yanshiStep==2){//收银台
+						else if(yanshismallStep==3&&MenuItem.stats[1]==1&&yanshiStep==2){//收银台
 							// The last tutorial purchase moves to state 39 here; the back key in
 							// step 2 never does, it only replays dialogue 2 while a piece is still
 							// missing.
@@ -4886,78 +4887,78 @@ private void drawmoregame(Graphics g) {
 	if(!(KeyInput.isKeyPressed(jiajuLabel)||(SMALL_BUTTON_SITE == jiajuLabel))){//切换小标签了  
 		SMALL_BUTTON_SITE=jiajuLabel;
 		jiajuSelect = 0;
-		Actor.currentFurniture=Actor.getItem(jiajuLabel,jiajuSelect);
+		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 	
 	if (testKeyDown(0x00000800)){
 		jiajuLabel=((--jiajuLabel)<0)?strLabel.length-1:jiajuLabel;
 		jiajuSelect = 0;
-		Actor.currentFurniture=Actor.getItem(jiajuLabel,jiajuSelect);
+		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 	if (testKeyDown(0x00001000)){
 		jiajuLabel=((++jiajuLabel)%strLabel.length);
 		jiajuSelect = 0;
-		Actor.currentFurniture=Actor.getItem(jiajuLabel,jiajuSelect);
+		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 
 	if ((testKeyDown(0x00002000)||KeyInput.isButtonTouched((byte)2))&&jiajuSelect > 0){
 		jiajuSelect--;
-		Actor.currentFurniture=Actor.getItem(jiajuLabel,jiajuSelect);
+		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 	
-	if ((testKeyDown(0x00004000)||KeyInput.isButtonTouched((byte)3))&&jiajuSelect < (Actor.countItems(jiajuLabel) - 1)){
+	if ((testKeyDown(0x00004000)||KeyInput.isButtonTouched((byte)3))&&jiajuSelect < (MenuItem.countItems(jiajuLabel) - 1)){
 		jiajuSelect++;
-		Actor.currentFurniture=Actor.getItem(jiajuLabel,jiajuSelect);
+		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 	
 	  //>>切换到摆放模式(如果金钱足够并且不超出最大购买量)
 	  if (testKeyDown(0x00008000)||KeyInput.isButtonTouched((byte)4)){	
-		  if(Actor.currentFurniture==null){
+		  if(MenuItem.firstItem==null){
 			  return;
 		  }
 		  //实习期买桌子,不能买其他东西
-		  if(yanshiStep==2&&yanshismallStep==1&&Actor.currentFurniture.category!=5){
+		  if(yanshiStep==2&&yanshismallStep==1&&MenuItem.firstItem.category!=5){
 		  	msgBox("\u8bf7\u5148\u8d2d\u4e70\u4e00\u5f20\u684c\u5b50", GameState, GameState, 1, true);
 		  }
-		  else if(yanshiStep==2&&yanshismallStep==2&&Actor.currentFurniture.category!=0){
+		  else if(yanshiStep==2&&yanshismallStep==2&&MenuItem.firstItem.category!=0){
 			msgBox("\u518d\u8d2d\u4e70\u4e00\u4e2a\u53a8\u623f", GameState, GameState, 1, true);
 		  }
-		  else if(yanshiStep==2&&yanshismallStep==3&&Actor.currentFurniture.category!=1){
+		  else if(yanshiStep==2&&yanshismallStep==3&&MenuItem.firstItem.category!=1){
 			msgBox("\u6700\u540e\u8d2d\u4e70\u4e00\u4e2a\u6536\u94f6\u53f0", GameState, GameState, 1, true);
 		  }
 
 		  //营业过程中,到购买界面不能买其他的
-		  else if(yanshiStep==20&&yanshismallStep==1&&Actor.currentFurniture.category!=5){
+		  else if(yanshiStep==20&&yanshismallStep==1&&MenuItem.firstItem.category!=5){
 		  	msgBox("\u8bf7\u8d2d\u4e70\u4e00\u5f20\u684c\u5b50", GameState, GameState, 1, true);
 		  }
 		  //买桌子阶段,不能买2人桌子以上
-		  else if(yanshiStep==2&&yanshismallStep==1&&Actor.currentFurniture.subKind>2){
+		  else if(yanshiStep==2&&yanshismallStep==1&&MenuItem.firstItem.subKind>2){
 			msgBox("\u8d44\u91d1\u7d27\u5f20\uff0c\u8bf7\u8d2d\u4e702\u4eba\u684c", GameState, GameState, 1, true);
 		  }
 		  //买厨房阶段只能买一级厨房
-		  else if(yanshiStep==2&&yanshismallStep==2&&Actor.currentFurniture.kind!=0){
+		  else if(yanshiStep==2&&yanshismallStep==2&&MenuItem.firstItem.kind!=0){
 			msgBox("\u8d44\u91d1\u7d27\u5f20\uff0c\u8bf7\u8d2d\u4e70\u4e00\u7ea7\u53a8\u623f", GameState, GameState, 1, true);
 		  }
 		  //最后买收银台只能买一级收银台
-		  else if(yanshiStep==2&&yanshismallStep==3&&Actor.currentFurniture.kind!=0){
+		  else if(yanshiStep==2&&yanshismallStep==3&&MenuItem.firstItem.kind!=0){
 			msgBox("\u8d44\u91d1\u7d27\u5f20\uff0c\u8bf7\u8d2d\u4e70\u4e00\u7ea7\u6536\u94f6\u53f0", GameState, GameState, 1, true);
 		  }
 		  
-		  else if (money < Actor.currentFurniture.price){
+		  else if (money < MenuItem.firstItem.price){
 	        	msgBox("\u91d1\u5e01\u4e0d\u591f", GameState, GameState, 1, true);
 	      }
-	      else if (Actor.roomOwned[Actor.currentFurniture.category] < Actor.maxStats[Actor.currentFurniture.category]){
+	      else if (MenuItem.stats[MenuItem.firstItem.category] < MenuItem.maxStats[MenuItem.firstItem.category]){
 	    	baiFlag=true;//切换到摆放模式    
 	    	
     		// Blocks are refreshed from the already placed pieces before the new piece exists, so
     		// it is not counted against itself.
     		this.myMap.updateBlocksWithMargin(this.jiaJuVector);
     		//初始化位置 
-			nowJiaJu=new Actor(Actor.currentFurniture.category,Actor.currentFurniture.kind,Actor.currentFurniture.subKind);
+			nowJiaJu=new Actor(MenuItem.firstItem.category,MenuItem.firstItem.kind,MenuItem.firstItem.subKind);
 
 			// New pieces start near the right edge (cols - 3 - width) with facing 2, and the view
 			// is re-centred; a 960-pixel map on a 640 screen gives dituscrX = -160.
-			this.nowJiaJuCellx=myMap.cols-3-Actor.currentFurniture.width;
+			this.nowJiaJuCellx=myMap.cols-3-MenuItem.firstItem.width;
 			this.nowJiaJuCelly=myMap.startRow+myMap.extentY;
 			
 			nowJiaJu.setPosition(this.nowJiaJuCellx, this.nowJiaJuCelly, 2);
@@ -4983,7 +4984,7 @@ private void drawmoregame(Graphics g) {
 	  if (testKeyDown(0x00080000)||KeyInput.isButtonTouched((byte)-1)){
 		  if(yanshiStep==2){
 			  //厨房、收银台、桌子都买了才能退出
-			  if(!(Actor.roomOwned[0] ==1 && Actor.roomOwned[1]==1&&Actor.roomOwned[5]>0)){
+			  if(!(MenuItem.stats[0] ==1 && MenuItem.stats[1]==1&&MenuItem.stats[5]>0)){
 			  	duihuaChuLi(yanshiString[2], yanshitalkxywh[2], yanshitalkxywh[3]);
 	    		yanshiFlag=true;
 			  }
@@ -5258,11 +5259,11 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			// dengJi must be 0 to 7 to index caiNum; e.g. dengJi 5 gives every material slot 70.
 			caiNumArray[i] = caiNum[dengJi];
 		}
-		for (int i = 0; i < DayStats.counts.length; i++) {
-			DayStats.counts[i] = 0;
+		for (int i = 0; i < MenuItem.counts.length; i++) {
+			MenuItem.counts[i] = 0;
 		}
-		for (int i = 0; i < DayStats.amounts.length; i++) {
-			DayStats.amounts[i] = 0;
+		for (int i = 0; i < MenuItem.stats.length; i++) {
+			MenuItem.stats[i] = 0;
 		}
 	}
 
@@ -5271,7 +5272,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		boolean lacking = false;
 		for (int i = 0; i < caiNumArray.length; i++) {
 			// The first short material is enough, so the scan stops there.
-			if (recipe.materials[i] > caiNumArray[i]) {
+			if (recipe.pieces[i] > caiNumArray[i]) {
 				lacking = true;
 				break;
 			}
@@ -5284,7 +5285,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		for (int i = 0; i < caiNumArray.length; i++) {
 			// Example: 3 per unit times 40 units is 120, more than 100 in stock, so this is
 			// lacking. recipe.materials needs at least as many entries as caiNumArray.
-			if (recipe.materials[i] * amount > caiNumArray[i]) {
+			if (recipe.pieces[i] * amount > caiNumArray[i]) {
 				lacking = true;
 				break;
 			}
@@ -5312,7 +5313,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		}
 		for (; i < peopleVector.size(); i++) {
 			Guest person = (Guest) peopleVector.elementAt(i);
-			if (!excludeHidden || person.type != 5) {
+			if (!excludeHidden || person.kind != 5) {
 				insert(paintVector, person);
 			}
 		}
@@ -5356,11 +5357,11 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 								GameState = 4;
 								clearFlag = false;
 								msgCenter = true;
-								CaiData.current = null;
+								CaiData.instance = null;
 								for (int i = 0; i < CaiData.all.size(); i++) {
 									CaiData recipe = (CaiData) CaiData.all.elementAt(i);
-									recipe.count = 0;
-									CaiData.store(recipe, i);
+									recipe.level = 0;
+									CaiData.fillItem(recipe, i);
 								}
 							}
 							// After the final stage, stage and dengJi stay at 7 and no new-stage
@@ -5392,11 +5393,11 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 					GameState = 4;
 					clearFlag = false;
 					msgCenter = true;
-					CaiData.current = null;
+					CaiData.instance = null;
 					for (int i = 0; i < CaiData.all.size(); i++) {
 						CaiData recipe = (CaiData) CaiData.all.elementAt(i);
-						recipe.count = 0;
-						CaiData.store(recipe, i);
+						recipe.level = 0;
+						CaiData.fillItem(recipe, i);
 					}
 					if (isTongGuan) {
 						stage = 7;
@@ -5951,8 +5952,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 						if (money >= 10000) {
 							money -= 10000;
 							arrInfo[1] += 10000;
-							for (int i = 0; i < MenuItem.entries.size(); i++) {
-								MenuItem p = (MenuItem) MenuItem.entries.elementAt(i);
+							for (int i = 0; i < MenuItem.allItems.size(); i++) {
+								MenuItem p = (MenuItem) MenuItem.allItems.elementAt(i);
 								if (p.selected)
 									p.waitTime = 100;
 							}
@@ -6398,11 +6399,11 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		j.setPosition(15, 5, 2);
 		Guest aa = new Guest(2, 0);
 		aa.bodyIndex = 13;
-		j.people.addElement(aa);
+		j.listeners.addElement(aa);
 		noactpeopleVector.addElement(aa);
 		aa = new Guest(2, 0);
 		aa.bodyIndex = 15;
-		j.people.addElement(aa);
+		j.listeners.addElement(aa);
 		noactpeopleVector.addElement(aa);
 		jiaJuVector.addElement(j);
 
@@ -6411,12 +6412,12 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		aa = new Guest(3, 0);
 		aa.bodyIndex = 23;
 		aa.waitTime = 120;
-		j.people.addElement(aa);
+		j.listeners.addElement(aa);
 		noactpeopleVector.addElement(aa);
 		aa = new Guest(3, 0);
 		aa.bodyIndex = 27;
 		aa.waitTime = 120;
-		j.people.addElement(aa);
+		j.listeners.addElement(aa);
 		noactpeopleVector.addElement(aa);
 		jiaJuVector.addElement(j);
 
@@ -6704,10 +6705,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                                 }
                             }
                             if (actorItem != null) {
-                                actorItem.occupants.removeElement(guest);
+                                actorItem.listeners.removeElement(guest);
                                 // When an item's last occupant leaves, kind 0 items reset pose and
                                 // kind 1 items reset state2.
-                                if (actorItem.occupants.size() == 0) {
+                                if (actorItem.listeners.size() == 0) {
                                     if (actorItem.kind == 0) {
                                         actorItem.pose = 0;
                                     } else if (actorItem.kind == 1) {
@@ -6908,8 +6909,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         }
                     }
                     if (actorItem != null) {
-                        actorItem.occupants.removeElement(guest);
-                        if (actorItem.occupants.size() == 0) {
+                        actorItem.listeners.removeElement(guest);
+                        if (actorItem.listeners.size() == 0) {
                             if (actorItem.kind == 0) {
                                 actorItem.pose = 0;
                             } else if (actorItem.kind == 1) {
@@ -7215,21 +7216,21 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             // list.
             if (f.kind == 0) {
                 for (int j = 0; j < guVector.size(); j++) {
-                    f.occupants.addElement(guVector.elementAt(j));
+                    f.listeners.addElement(guVector.elementAt(j));
                     noactpeopleVector.addElement(guVector.elementAt(j));
                     peopleVector.removeElement(guVector.elementAt(j));
                 }
                 if (guVector.size() > 0) {
-                    f.occupiedA = 1;
+                    f.pose = 1;
                 }
             } else if (f.kind == 1) {
                 for (int j = 0; j < jieVector.size(); j++) {
-                    f.occupants.addElement(jieVector.elementAt(j));
+                    f.listeners.addElement(jieVector.elementAt(j));
                     noactpeopleVector.addElement(jieVector.elementAt(j));
                     peopleVector.removeElement(jieVector.elementAt(j));
                 }
                 if (jieVector.size() > 0) {
-                    f.occupiedB = 1;
+                    f.state2 = 1;
                 }
             }
         }
@@ -7363,7 +7364,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
             }
             if (testKeyKeep(4096) || KeyInput.isPressed((byte) 1)) {
-                if (nowJiaJuCelly < myMap.rows - nowJiaJu.cellHeight - 1) {
+                if (nowJiaJuCelly < myMap.rows - nowJiaJu.frameCount - 1) {
                     nowJiaJuCelly++;
                     nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
                     if ((nowJiaJu.getDrawX() + mapScreenX + nowJiaJu.getWidthPixels()) > screenWidth * 3 / 4
@@ -7379,7 +7380,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             }
             if (testKeyKeep(16384) || KeyInput.isPressed((byte) 3)) {
                 // The column limit is measured against myMap.rows as written.
-                if (nowJiaJuCellx < myMap.rows - nowJiaJu.cellWidth - 3) {
+                if (nowJiaJuCellx < myMap.rows - nowJiaJu.frame - 3) {
                     nowJiaJuCellx++;
                     nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
                     if ((nowJiaJu.getDrawX() + mapScreenX + nowJiaJu.getWidthPixels()) > screenWidth * 3 / 4
@@ -7415,7 +7416,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 if (nowJiaJu.canPlace(myMap)) {
                     nowJiaJu.showGrid = false;
                     insert(jiaJuVector, nowJiaJu);
-                    Actor.roomOwned[nowJiaJu.kind]++;
+                    MenuItem.stats[nowJiaJu.kind]++;
                     yidongTiShiFlag = false;
                     GameState = 39;
                     if (yanshiStep == 23) {
@@ -7442,7 +7443,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             if (testKeyDown(262144) || KeyInput.isPressed((byte) -2)) {
                 //确认雇佣或解雇
                 kaiguanTiShi = false;
-                selectRen = (Actor) Actor.staffList.elementAt(yuangongSelect);
+                selectRen = (MenuItem) MenuItem.allItems.elementAt(yuangongSelect);
 
                 // Group checks come before cost checks, so a wrong-group pick always gets the
                 // group message first. Tutorial step 5 requires groups 1, 0, 3, 2 in that order of
@@ -7481,7 +7482,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                                 }
                             }
                             peopleVector.removeElementAt(z);
-                            Actor.staffCount[selectRen.group]--;
+                            MenuItem.counts[selectRen.group]--;
                         } else {
                             for (int i = 0; i < peopleVector.size(); i++) {
                                 Guest person = (Guest) peopleVector.elementAt(i);
@@ -7553,25 +7554,25 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                             // member.
                             if (yanshiStep == 5) {
                                 
-                                if ((yanshismallStep == 1) && Actor.staffCount[1] == 1) {
+                                if ((yanshismallStep == 1) && MenuItem.counts[1] == 1) {
                                     msgBox("再雇佣服务员", GameState, GameState, 1, true);
                                     yanshismallStep = 2;
 
                                 }
 
-                                if ((yanshismallStep == 2) && Actor.staffCount[0] == 1) {
+                                if ((yanshismallStep == 2) && MenuItem.counts[0] == 1) {
                                     msgBox("然后雇佣接待员", GameState, GameState, 1, true);
                                     yanshismallStep = 3;
 
                                 }
 
-                                if ((yanshismallStep == 3) && Actor.staffCount[3] == 1) {
+                                if ((yanshismallStep == 3) && MenuItem.counts[3] == 1) {
                                     msgBox("最后雇佣收银员", GameState, GameState, 1, true);
                                     yanshismallStep = 4;
 
                                 }
 
-                                if ((yanshismallStep == 4) && Actor.staffCount[0] > 0 && Actor.staffCount[1] > 0 && Actor.staffCount[2] > 0 && Actor.staffCount[3] > 0) {
+                                if ((yanshismallStep == 4) && MenuItem.counts[0] > 0 && MenuItem.counts[1] > 0 && MenuItem.counts[2] > 0 && MenuItem.counts[3] > 0) {
                                     GameState = 39;
                                     yanshiStep = 6;
                                     duihuaChuLi(yanshiString[6], yanshitalkxywh[2], yanshitalkxywh[3]);
@@ -7701,18 +7702,18 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     // On tab 3 the cursor may reach nowYuan + count, one further than the other
                     // tabs. Tab 4 stops two entries short of its count.
                     if (yuangongLabel == 3) {
-                        if (yuangongSelect < nowYuan + Actor.countGroup(yuangongLabel)) {
+                        if (yuangongSelect < nowYuan + MenuItem.countGroup(yuangongLabel)) {
                             yuangongSelect++;
                             nowNum++;
                         }
                     } else if (yuangongLabel == 4) {
-                        if (yuangongSelect < nowYuan + Actor.countGroup(yuangongLabel) - 2) {
+                        if (yuangongSelect < nowYuan + MenuItem.countGroup(yuangongLabel) - 2) {
                             yuangongSelect++;
                             nowNum++;
                         }
 
                     } else {
-                        if (yuangongSelect < nowYuan + Actor.countGroup(yuangongLabel) - 1) {
+                        if (yuangongSelect < nowYuan + MenuItem.countGroup(yuangongLabel) - 1) {
                             yuangongSelect++;
                             nowNum++;
                         }
@@ -7736,7 +7737,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         msgBox("请雇佣一个保安", GameState, GameState, 1, true);
 
                     } else if (yanshiStep == 5) {
-                        if (Actor.staffCount[0] <= 0 || Actor.staffCount[1] <= 0 || Actor.staffCount[2] <= 0 || Actor.staffCount[3] <= 0) {
+                        if (MenuItem.counts[0] <= 0 || MenuItem.counts[1] <= 0 || MenuItem.counts[2] <= 0 || MenuItem.counts[3] <= 0) {
                             msgBox(yanshiString[5], GameState, GameState, 1, true);
                         }
                     } else {
@@ -7789,15 +7790,15 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             f = (Actor) jiaJuVector.elementAt(i);
             // Kind-5 furniture frees its slots; kinds 0 and 1 empty their occupant list and flag.
             if (f.kind == 5) {
-                for (int z = 0; z < f.slots.length; z++) {
-                    f.slots[z] = null;
+                for (int z = 0; z < f.guests.length; z++) {
+                    f.guests[z] = null;
                 }
             } else if (f.kind == 0 || f.kind == 1) {
-                f.occupants.removeAllElements();
+                f.listeners.removeAllElements();
                 if (f.kind == 0) {
-                    f.occupiedA = 0;
+                    f.pose = 0;
                 } else {
-                    f.occupiedB = 0;
+                    f.state2 = 0;
                 }
             }
         }
@@ -8067,10 +8068,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 	public boolean drawStar(Graphics g, int x, int y, int mode, int endFrame) {
 		boolean done = true;
 		// Once the animation is at or past endFrame, nothing is drawn and true is returned.
-		if (star_act.frameIndex < endFrame) {
+		if (star_act.cellIndex < endFrame) {
 			star_act.paint(g, x, y, mode);
 			star_act.advance();
-			if (star_act.frameIndex != endFrame) {
+			if (star_act.cellIndex != endFrame) {
 				done = false;
 			}
 		}
@@ -8225,9 +8226,9 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		vecShouyiny = new Vector();
 		vecJiedai = new Vector();
 		vecOther = new Vector();
-		for (int i = 0; i < MenuItem.staffList.size(); i++) {
-			MenuItem item = (MenuItem) MenuItem.staffList.elementAt(i);
-			switch (item.jobType) {
+		for (int i = 0; i < MenuItem.allItems.size(); i++) {
+			MenuItem item = (MenuItem) MenuItem.allItems.elementAt(i);
+			switch (item.group) {
 			case 0:
 				vecFuwuy.addElement(item);
 				break;
@@ -8389,8 +8390,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             if (rs.getNumRecords() != 0) {
                 // Staff counts are zeroed here because the person loops below rebuild them with
                 // one increment per stored person.
-                for (int nE = 0; nE < Actor.staffCount.length; nE++) {
-                    Actor.staffCount[nE] = 0;
+                for (int nE = 0; nE < MenuItem.counts.length; nE++) {
+                    MenuItem.counts[nE] = 0;
                 }
 
                 int nZ;
@@ -8428,7 +8429,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 // A dishId of -1 means no dish was selected. It is matched against itemId only
                 // after the dish levels are restored below.
                 int dishId = dis.readInt();
-                CaiData.selectedId = dis.readInt();
+                CaiData.pendingCount = dis.readInt();
                 int jp = dis.readInt();
                 for (int nB = 0; nB < jp; nB++) {
                     int id = dis.readInt();
@@ -8440,7 +8441,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     Actor jiaju = new Actor(id, kind, pose);
                     jiaju.setPosition(x, y, state);
                     jiaJuVector.addElement(jiaju);
-                    Actor.roomOwned[id]++;
+                    MenuItem.stats[id]++;
                 }
                 // The block map is rebuilt from the restored furniture before any person is read.
                 myMap.updateBlocks(jiaJuVector);
@@ -8462,14 +8463,14 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     // Links the person to the first staff entry whose staffId equals cursorX and
                     // copies its wait time, dialog and animation frame. Kind 0 also gets speed2 as
                     // a tenth of the wait time with integer division, so 95 gives 9.
-                    for (int nX = 0; nX < Actor.staffList.size(); nX++) {
-                        Actor myStaff = (Actor) Actor.staffList.elementAt(nX);
-                        if (myStaff.staffId == p.cursorX) {
-                            myStaff.workTime = workTime;
-                            myStaff.assigned = true;
-                            p.waitTime = myStaff.waitTime;
-                            p.dialogText = myStaff.dialogText;
-                            p.animFrame = myStaff.animFrame;
+                    for (int nX = 0; nX < MenuItem.allItems.size(); nX++) {
+                        MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nX);
+                        if (myStaff.code == p.cursorX) {
+                            myStaff.waitTime = workTime;
+                            myStaff.selected = true;
+                            p.waitTime = myStaff.count;
+                            p.dialogText = myStaff.label;
+                            p.animFrame = myStaff.level;
                             if (p.kind == 0) {
                                 p.speed2 = p.waitTime / 10;
                             }
@@ -8477,7 +8478,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         }
                     }
                     peopleVector.addElement(p);
-                    Actor.staffCount[id]++;
+                    MenuItem.counts[id]++;
                 }
                 // This second list stores no position or direction, so these people are never
                 // passed to place().
@@ -8493,15 +8494,15 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     p.bodyIndex = workTime;
                     p.paid = isPaid;
                     peopleVector.addElement(p);
-                    Actor.staffCount[id]++;
-                    for (int nY = 0; nY < Actor.staffList.size(); nY++) {
-                        Actor myStaff = (Actor) Actor.staffList.elementAt(nY);
-                        if (myStaff.staffId == p.cursorX) {
-                            myStaff.workTime = workTime;
-                            myStaff.assigned = true;
-                            p.animFrame = myStaff.animFrame;
-                            p.waitTime = myStaff.waitTime;
-                            p.dialogText = myStaff.dialogText;
+                    MenuItem.counts[id]++;
+                    for (int nY = 0; nY < MenuItem.allItems.size(); nY++) {
+                        MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nY);
+                        if (myStaff.code == p.cursorX) {
+                            myStaff.waitTime = workTime;
+                            myStaff.selected = true;
+                            p.animFrame = myStaff.level;
+                            p.waitTime = myStaff.count;
+                            p.dialogText = myStaff.label;
                             break;
                         }
                     }
@@ -8516,15 +8517,15 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     yanshiStep = 45;
                     yanshiTouXiang = null;
                 }
-                for (int nF = 0; nF < CaiData.dishes.size(); nF++) {
-                    CaiData d = (CaiData) CaiData.dishes.elementAt(nF);
+                for (int nF = 0; nF < CaiData.all.size(); nF++) {
+                    CaiData d = (CaiData) CaiData.all.elementAt(nF);
                     d.level = dis.readInt();
-                    CaiData.init(d, nF);
+                    CaiData.fillItem(d, nF);
                     if (dishId != -1) {
                         if (d.itemId == dishId) {
-                            CaiData.selected = d;
+                            CaiData.instance = d;
                             // The timer is the dish bonus times 12, so a bonus of 5 gives 60.
-                            CaiData.timer = d.bonus * 12;
+                            CaiData.totalCount = d.bonus * 12;
                             break;
                         }
                     }
@@ -8546,7 +8547,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     Actor furniture = (Actor) jiaJuVector.elementAt(nZ);
                     if (furniture.kind == 0) {
                         for (nZ3 = 0; nZ3 < chef.size(); nZ3++) {
-                            furniture.occupants.addElement(chef.elementAt(nZ3));
+                            furniture.listeners.addElement(chef.elementAt(nZ3));
                             noactpeopleVector.addElement(chef.elementAt(nZ3));
                             peopleVector.removeElement(chef.elementAt(nZ3));
                         }
@@ -8555,7 +8556,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         }
                     } else if (furniture.kind == 1) {
                         for (nZ3 = 0; nZ3 < waiter.size(); nZ3++) {
-                            furniture.occupants.addElement(waiter.elementAt(nZ3));
+                            furniture.listeners.addElement(waiter.elementAt(nZ3));
                             noactpeopleVector.addElement(waiter.elementAt(nZ3));
                             peopleVector.removeElement(waiter.elementAt(nZ3));
                         }
@@ -8602,7 +8603,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 Actor f = new Actor(id, kind, p);
                 f.setPosition(x, y, j);
                 jiaJuVector.addElement(f);
-                Actor.roomOwned[id]++;
+                MenuItem.stats[id]++;
             }
             myMap.updateBlocks(jiaJuVector);
             int rP = dis.readInt();
@@ -8622,14 +8623,14 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     p.cursorX = type;
                     p.bodyIndex = workTime;
                     p.paid = false;
-                    for (int nX = 0; nX < Actor.staffList.size(); nX++) {
-                        Actor myStaff = (Actor) Actor.staffList.elementAt(nX);
-                        if (myStaff.staffId == p.cursorX) {
-                            myStaff.workTime = workTime;
-                            myStaff.assigned = true;
-                            p.waitTime = myStaff.waitTime;
-                            p.animFrame = myStaff.animFrame;
-                            p.dialogText = myStaff.dialogText;
+                    for (int nX = 0; nX < MenuItem.allItems.size(); nX++) {
+                        MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nX);
+                        if (myStaff.code == p.cursorX) {
+                            myStaff.waitTime = workTime;
+                            myStaff.selected = true;
+                            p.waitTime = myStaff.count;
+                            p.animFrame = myStaff.level;
+                            p.dialogText = myStaff.label;
                             if (p.kind == 0) {
                                 p.speed2 = p.waitTime / 10;
                             }
@@ -8637,7 +8638,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         }
                     }
                     peopleVector.addElement(p);
-                    Actor.staffCount[id]++;
+                    MenuItem.counts[id]++;
                 }
             }
             int rawPt = dis.readInt();
@@ -8651,15 +8652,15 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 p.bodyIndex = mb;
                 p.paid = false;
                 peopleVector.addElement(p);
-                Actor.staffCount[id]++;
-                for (int nY = 0; nY < Actor.staffList.size(); nY++) {
-                    Actor myStaff = (Actor) Actor.staffList.elementAt(nY);
-                    if (myStaff.staffId == p.cursorX) {
-                        myStaff.workTime = mb;
-                        myStaff.assigned = true;
-                        p.animFrame = myStaff.animFrame;
-                        p.waitTime = myStaff.waitTime;
-                        p.dialogText = myStaff.dialogText;
+                MenuItem.counts[id]++;
+                for (int nY = 0; nY < MenuItem.allItems.size(); nY++) {
+                    MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nY);
+                    if (myStaff.code == p.cursorX) {
+                        myStaff.waitTime = mb;
+                        myStaff.selected = true;
+                        p.animFrame = myStaff.level;
+                        p.waitTime = myStaff.count;
+                        p.dialogText = myStaff.label;
                         break;
                     }
                 }
@@ -8679,7 +8680,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 Actor furniture = (Actor) jiaJuVector.elementAt(nZ);
                 if (furniture.kind == 0) {
                     for (int j = 0; j < chef.size(); j++) {
-                        furniture.occupants.addElement(chef.elementAt(j));
+                        furniture.listeners.addElement(chef.elementAt(j));
                         noactpeopleVector.addElement(chef.elementAt(j));
                         peopleVector.removeElement(chef.elementAt(j));
                     }
@@ -8688,7 +8689,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     }
                 } else if (furniture.kind == 1) {
                     for (int j = 0; j < waiter.size(); j++) {
-                        furniture.occupants.addElement(waiter.elementAt(j));
+                        furniture.listeners.addElement(waiter.elementAt(j));
                         noactpeopleVector.addElement(waiter.elementAt(j));
                         peopleVector.removeElement(waiter.elementAt(j));
                     }
@@ -9492,45 +9493,45 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				out.writeInt(caiNumArray[i]);
 			}
 			// -1 marks that no featured dish is set.
-			if (CaiData.featured != null) {
-				out.writeInt(CaiData.featured.id);
+			if (CaiData.instance != null) {
+				out.writeInt(CaiData.instance.itemId);
 			} else {
 				out.writeInt(-1);
 			}
-			out.writeInt(CaiData.featuredTime);
+			out.writeInt(CaiData.pendingCount);
 			// 家具
 			out.writeInt(jiaJuVector.size());
 			for (int i = 0; i < jiaJuVector.size(); i++) {
 				Actor furniture = (Actor) jiaJuVector.elementAt(i);
 				out.writeInt(furniture.kind);
-				out.writeInt(furniture.style);
-				out.writeInt(furniture.direction);
+				out.writeInt(furniture.level);
+				out.writeInt(furniture.count);
 				out.writeInt(furniture.posX);
 				out.writeInt(furniture.posY);
-				out.writeInt(furniture.state);
+				out.writeInt(furniture.mode);
 			}
 			// 在岗人员
 			out.writeInt(peopleVector.size());
 			for (int i = 0; i < peopleVector.size(); i++) {
 				Guest person = (Guest) peopleVector.elementAt(i);
 				out.writeInt(person.kind);
-				out.writeInt(person.style);
+				out.writeInt(person.variant);
 				out.writeInt(person.posX);
 				out.writeInt(person.posY);
-				out.writeInt(person.state);
-				out.writeInt(person.salary);
-				out.writeInt(person.workDays);
-				out.writeBoolean(person.onDuty);
+				out.writeInt(person.lastDir);
+				out.writeInt(person.cursorX);
+				out.writeInt(person.bodyIndex);
+				out.writeBoolean(person.paid);
 			}
 			// 未上岗人员
 			out.writeInt(noactpeopleVector.size());
 			for (int i = 0; i < noactpeopleVector.size(); i++) {
 				Guest person = (Guest) noactpeopleVector.elementAt(i);
 				out.writeInt(person.kind);
-				out.writeInt(person.style);
-				out.writeInt(person.salary);
-				out.writeInt(person.workDays);
-				out.writeBoolean(person.onDuty);
+				out.writeInt(person.variant);
+				out.writeInt(person.cursorX);
+				out.writeInt(person.bodyIndex);
+				out.writeBoolean(person.paid);
 			}
 			out.writeInt(stage);
 			out.writeInt(overTime);
@@ -9538,8 +9539,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			out.writeBoolean(teachStage);
 			// Dish levels are written with no count, so reading depends on dishList having the
 			// same size.
-			for (int i = 0; i < CaiData.dishList.size(); i++) {
-				out.writeInt(((CaiData) CaiData.dishList.elementAt(i)).level);
+			for (int i = 0; i < CaiData.all.size(); i++) {
+				out.writeInt(((CaiData) CaiData.all.elementAt(i)).level);
 			}
 			byte[] data = stream.toByteArray();
 			// The first save adds record 1. Later saves overwrite it.
@@ -9590,7 +9591,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 
 	public void send_Set(int payType) {
 		GameSystem.payType = payType;
-		CantingActivity.instance.pay(GameSystem.payType);
+		CantingActivity.instance.showPurchaseDialog(GameSystem.payType);
 	}
 
 	public void setJiFei(int payType) {
@@ -9645,7 +9646,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			int top = infoxywh[1] + 20 + wordHeight + 15;
 			for (int i = 0; i < vecResign.size(); i++) {
 				Guest person = (Guest) vecResign.elementAt(i);
-				g.drawString(String.valueOf(MenuItem.roleNames[person.kind]) + "  " + person.name,
+				g.drawString(String.valueOf(MenuItem.roleNames[person.kind]) + "  " + person.dialogText,
 						screenWidth / 2, (wordHeight + 1) * i + top, 17);
 			}
 		} else {

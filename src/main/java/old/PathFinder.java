@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class PathFinder
 {
-  GameMap map;
+  TileMap map;
 
 
   protected static int goalX, goalY;
@@ -22,7 +22,7 @@ public final class PathFinder
   private static PathNode openList = new PathNode();
   private static PathNode closedList = new PathNode();
 
-  public PathFinder(GameMap _map)
+  public PathFinder(TileMap _map)
   {
     map = _map;
 
@@ -136,7 +136,7 @@ public final class PathFinder
     {
       Vector path = new Vector();
 
-      path.addElement(new Position(startX, startY));
+      path.addElement(new Cell(startX, startY));
       _guest.setPath(path);
       _guest.hasPlate = true;
       _guest.hasOrder = true;
@@ -188,7 +188,7 @@ public final class PathFinder
         while (backPos != null)
         {
           // Inserting at the front makes the path run from start to goal.
-          revPath.insertElementAt(new Position(backPos.x, backPos.y), 0);
+          revPath.insertElementAt(new Cell(backPos.x, backPos.y), 0);
           backPos = backPos.parent;
         }
 
