@@ -907,7 +907,7 @@ private void CGInput() {
 	dY -= 2;
 	if (dY < 120)
 	    stGame();
-	if (testKeyDown(524288) || ButtonDrawer.isSoftKeyTouched((byte) -1))
+	if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1))
 	    stGame();
     }
 
@@ -928,7 +928,7 @@ private void CGInput() {
 
     private void beginInput() {
 	if (isShow) {
-	    if (testKeyDown(32768) || ButtonDrawer.isSoftKeyTouched((byte) -3)) {
+	    if (testKeyDown(32768) || ButtonDrawer.isPressed((byte) -3)) {
 		// The first confirm with pending entries in vecResign only sets resignTishi. The second
 		// confirm goes on to the tidy prompt.
 		if ((vecResign == null || vecResign.isEmpty()
@@ -947,10 +947,10 @@ private void CGInput() {
 	    }
 	} else if (kaiguanTiShi) {
 	    // Declining clears kaiguanFlag. Accepting sets it and runs zhengLiAndKaiZhang right away.
-	    if (testKeyDown(262144) || ButtonDrawer.isSoftKeyTouched((byte) -2)) {
+	    if (testKeyDown(262144) || ButtonDrawer.isPressed((byte) -2)) {
 		kaiguanTiShi = false;
 		kaiguanFlag = false;
-	    } else if (testKeyDown(524288) || ButtonDrawer.isSoftKeyTouched((byte) -1)) {
+	    } else if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 		kaiguanTiShi = false;
 		kaiguanFlag = true;
 		zhengLiAndKaiZhang();
@@ -1249,7 +1249,7 @@ private void CGInput() {
 		    }
 		}
 		// In tutorial steps 9 and 12 the back key only shows a hint. While closed it is ignored.
-		if (testKeyDown(524288) || ButtonDrawer.isSoftKeyTouched((byte) -1)) {
+		if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 		    if (yanshiStep == 9)
 			msgBox("请升级菜品", GameState, GameState, 1, true);
 		    else if (yanshiStep == 12)
@@ -1281,7 +1281,7 @@ private void CGInput() {
 	    } else {
 		// Each confirm or touch shows the next page. When huanowpage reaches huapage, the tutorial
 		// moves on.
-		if (testKeyDown(32768) || ButtonDrawer.isScreenTouched(0)) {
+		if (testKeyDown(32768) || ButtonDrawer.anyPressed()) {
 		    if (yanshiStep == 0) {
 			huanowpage++;
 			if (huanowpage >= huapage) {
@@ -1440,9 +1440,9 @@ public static final void brushScreen(int color, Graphics g) {
   {
     int dw = 40; int dh = 40; int font = 0;
     // The right corner uses touch id 0 and the left corner id 1, matching "否" and "是" drawn below.
-    KeyInput.setTouchArea(screenWidth - dw, screenHeight - dh, dw, dh, 
+    ButtonDrawer.addTouchArea(screenWidth - dw, screenHeight - dh, dw, dh, 
       GameState, font);
-    KeyInput.setTouchArea(0, screenHeight - dh, dw, dh, 
+    ButtonDrawer.addTouchArea(0, screenHeight - dh, dw, dh, 
       GameState, 1);
 
     brushScreen(0, g);
@@ -1537,7 +1537,7 @@ public static final void brushScreen(int color, Graphics g) {
       if ((testKeyDown(4096)) && (erjiSelect < chaijiajustring.length - 1)) {
         erjiSelect += 1;
       }
-      if (testKeyDown(32768) || KeyInput.isItemTouched(erjiSelect)) {
+      if (testKeyDown(32768) || ButtonDrawer.isItemTouched(erjiSelect)) {
         // option 0 sells the piece, option 1 moves it
         if (erjiSelect == 0) {
           if (yanshiStep == 23) {
@@ -1579,7 +1579,7 @@ public static final void brushScreen(int color, Graphics g) {
         chaijiajuTiShiFlag = false;
       }
     } else {
-      if ((testKeyDown(2048) || KeyInput.isTouched((byte)0)) && (chaijiajuSelect > 0)) {
+      if ((testKeyDown(2048) || ButtonDrawer.isPressed((byte)0)) && (chaijiajuSelect > 0)) {
         chaijiajuSelect -= 1;
         nowJiaJu.showGrid = false;
         nowJiaJu = (Actor)jiaJuVector.elementAt(chaijiajuSelect);
@@ -1588,7 +1588,7 @@ public static final void brushScreen(int color, Graphics g) {
           resetScreenXY(nowJiaJu);
         }
       }
-      if ((testKeyDown(4096) || KeyInput.isTouched((byte)1)) && (chaijiajuSelect < jiaJuVector.size() - 1)) {
+      if ((testKeyDown(4096) || ButtonDrawer.isPressed((byte)1)) && (chaijiajuSelect < jiaJuVector.size() - 1)) {
         chaijiajuSelect += 1;
         nowJiaJu.showGrid = false;
         nowJiaJu = (Actor)jiaJuVector.elementAt(chaijiajuSelect);
@@ -1597,7 +1597,7 @@ public static final void brushScreen(int color, Graphics g) {
           resetScreenXY(nowJiaJu);
         }
       }
-      if (testKeyDown(32768) || KeyInput.isTouched((byte)4)) {
+      if (testKeyDown(32768) || ButtonDrawer.isPressed((byte)4)) {
         // The tutorial move step opens the menu on the move option.
         if (yanshiStep == 23) {
           chaijiajuTiShiFlag = true;
@@ -1607,7 +1607,7 @@ public static final void brushScreen(int color, Graphics g) {
           erjiSelect = 0;
         }
       }
-      if (testKeyDown(524288) || KeyInput.isTouched((byte)-1)) {
+      if (testKeyDown(524288) || ButtonDrawer.isPressed((byte)-1)) {
         if (yanshiStep == 23) {
           msgBox("请移动这张桌子", GameState, GameState, 1, true);
         } else {
@@ -1670,13 +1670,13 @@ public static final void brushScreen(int color, Graphics g) {
       configSelect = (1 - configSelect);
     }
 
-    if ((testKeyDown(524288)) | (KeyInput.isTouched((byte)-1))) {
+    if ((testKeyDown(524288)) | (ButtonDrawer.isPressed((byte)-1))) {
       GameState = GameStateBack;
     }
 
     if ((testKeyDown(262144)) | (testKeyDown(32768)) | 
 
-      (KeyInput.isTouched((byte)-2)) || KeyInput.isItemTouched(configSelect)) {
+      (ButtonDrawer.isPressed((byte)-2)) || ButtonDrawer.isItemTouched(configSelect)) {
       if (configSelect == 0) {
         music = true;
         musicStart();
@@ -1964,7 +1964,7 @@ public static final void brushScreen(int color, Graphics g) {
         // ind picks a 40-pixel row of allbutton. The same 83x40 area is registered as a touch
         // button for the current GameState with the given flag.
         myDrawImage(g, allbutton, 0, ind * 40, 83, 40, 0, x, y, 0);
-        ButtonDrawer.addButton(x, y, 83, 40, GameState, flag);
+        ButtonDrawer.addTouchArea(x, y, 83, 40, GameState, flag);
     }
 
     private void drawButton(Graphics g, int x, int y, int w, int h, int st) {
@@ -2076,8 +2076,8 @@ public static final void brushScreen(int color, Graphics g) {
     private void drawConfig(Graphics g) {
         drawBigKuang(g, gamemenukuangxywh);
         
-        ButtonDrawer.addButton(screenWidth - 40, screenHeight - 40, 40, 40, GameState, 0);
-        ButtonDrawer.addButton(0, screenHeight - 40, 40, 40, GameState, 1);
+        ButtonDrawer.addTouchArea(screenWidth - 40, screenHeight - 40, 40, 40, GameState, 0);
+        ButtonDrawer.addTouchArea(0, screenHeight - 40, 40, 40, GameState, 1);
         
         for (int i = 0; i < configString.length; i++) {
             drawCaiKuang(g, configcaikuangxywh[0], configcaikuangxywh[1] + (configcaikuangxywh[3] + 12) * i, configcaikuangxywh[2], configcaikuangxywh[3], i == configSelect ? 0 : 1);
@@ -2095,8 +2095,8 @@ public static final void brushScreen(int color, Graphics g) {
         ButtonDrawer.showButtons = false;
         drawBigKuang(g, gamemenukuangxywh);
         
-        ButtonDrawer.addButton(screenWidth - 40, screenHeight - 40, 40, 40, GameState, 0);
-        ButtonDrawer.addButton(0, screenHeight - 40, 40, 40, GameState, 1);
+        ButtonDrawer.addTouchArea(screenWidth - 40, screenHeight - 40, 40, 40, GameState, 0);
+        ButtonDrawer.addTouchArea(0, screenHeight - 40, 40, 40, GameState, 1);
         
         for (int i = 0; i < gameMenuString.length; i++) {
             drawCaiKuang(g, gamemenucaikuangxywh[0], gamemenucaikuangxywh[1] + (gamemenucaikuangxywh[3] + 12) * i, gamemenucaikuangxywh[2], gamemenucaikuangxywh[3], i == gameMenuSelect ? 0 : 1);
@@ -2236,7 +2236,7 @@ public static final void brushScreen(int color, Graphics g) {
 			// Placement mode shows the gridded map, the scene and the furniture being moved, then
 			// returns before the catalog is drawn.
 			nowJiaJu.paint(g, mapScreenX, mapScreenY);
-			ButtonDrawer.drawButton(screenWidth / 2 - 7 * 2, 0, 7 * 2,
+			ButtonDrawer.addTouchArea(screenWidth / 2 - 7 * 2, 0, 7 * 2,
 					8 * 2, GameState, 3);
 			drawBotBut(g, screenWidth - 42 * 2, screenHeight - 41, 2, 0);
 			g.setClip(471, 146, 36, 36);
@@ -2248,9 +2248,9 @@ public static final void brushScreen(int color, Graphics g) {
 		// Catalog frames for the categories start at frame 8.
 		yanfaUI.sprite.setAction(jiajuLabel + 8, 0);
 		yanfaUI.draw(g, screenWidth / 2, screenHeight / 2);
-		ButtonDrawer.drawButton((byte) 2, 190, 140, 160 / 2, 160 / 2);
-		ButtonDrawer.drawButton((byte) 3, 510, 140, 160 / 2, 160 / 2);
-		ButtonDrawer.drawButton((byte) 4, 343 , 285,
+		ButtonDrawer.addTouchArea((byte) 2, 190, 140, 160 / 2, 160 / 2);
+		ButtonDrawer.addTouchArea((byte) 3, 510, 140, 160 / 2, 160 / 2);
+		ButtonDrawer.addTouchArea((byte) 4, 343 , 285,
 				180 / 2, 120 / 2);
 		String itempage;// 分页的字符串
 		if (MenuItem.firstItem != null) {
@@ -2270,7 +2270,7 @@ public static final void brushScreen(int color, Graphics g) {
 			// The page shows a 1-based position out of the number of items in the current
 			// category.
 			itempage = (jiajuSelect + 1) + "/" + MenuItem.countItems(jiajuLabel);
-			ButtonDrawer.drawButton(337 , 265,
+			ButtonDrawer.addTouchArea(337 , 265,
 					88, 84 / 2, GameState, 2);
 		} else { // 没有物品则显示为“0/0”
 			itempage = "0/0";
@@ -2457,7 +2457,7 @@ public static final void brushScreen(int color, Graphics g) {
 	private void drawMovie(Graphics g) {
 		g.setColor(0);
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		ButtonDrawer.drawButton(screenWidth - (10 * 4), screenHeight
+		ButtonDrawer.addTouchArea(screenWidth - (10 * 4), screenHeight
 				- (10 * 4), (10 * 4), 10 * 4, GameState, 0);
 		// Nothing but the black screen and button shows until arrMovieYH[1] reaches a third of the
 		// screen height.
@@ -2513,8 +2513,7 @@ public static final void brushScreen(int color, Graphics g) {
 
 		// 最后是按键
 		if (msgButNum == 1) {
-			ButtonDrawer.drawButton(msgkuangxywh[0] + msgkuangxywh[2] / 2 - 42,
-					msgkuangxywh[1] + msgkuangxywh[3] - 50, 2);
+			ButtonDrawer.addTouchArea(msgkuangxywh[0] + msgkuangxywh[2] / 2 - 42, msgkuangxywh[1] + msgkuangxywh[3] - 50, 83, 40, GameState, 2);
 			myDrawImage(g, allbutton, 0, 120, 83, 40, 0, msgkuangxywh[0]
 					+ msgkuangxywh[2] / 2 - 42, msgkuangxywh[1]
 					+ msgkuangxywh[3] - 50, 0);
@@ -2529,10 +2528,9 @@ public static final void brushScreen(int color, Graphics g) {
 			}
 
 		} else if (msgButNum == 2) {
-			ButtonDrawer.drawButton(msgkuangxywh[0] + msgkuangxywh[2] - 83 - 5,
-					msgkuangxywh[1] + msgkuangxywh[3] - 40, 0);
-			ButtonDrawer.drawButton(msgkuangxywh[0] + 5, msgkuangxywh[1]
-					+ msgkuangxywh[3] - 40, 1);
+			ButtonDrawer.addTouchArea(msgkuangxywh[0] + msgkuangxywh[2] - 83 - 5, msgkuangxywh[1] + msgkuangxywh[3] - 40, 83, 40, GameState, 0);
+			ButtonDrawer.addTouchArea(msgkuangxywh[0] + 5, msgkuangxywh[1]
+					+ msgkuangxywh[3] - 40, 83, 40, GameState, 1);
 			myDrawImage(g, allbutton, 0, 120, 83, 40, 0, msgkuangxywh[0] + 5,
 					msgkuangxywh[1] + msgkuangxywh[3] - 50, 0);
 			myDrawImage(g, allbutton, 0, 80, 83, 40, 0, msgkuangxywh[0] + msgkuangxywh[2]
@@ -2627,7 +2625,7 @@ public static final void brushScreen(int color, Graphics g) {
 		// movie last so they cover everything.
 		drawMap(g, false);
 
-		ButtonDrawer.drawButton((byte) 4, 0, 37, 58, 80);
+		ButtonDrawer.addTouchArea((byte) 4, 0, 37, 58, 80);
 
 		// 画笔渲染
 		for (int i = 0; i < paintVector.size(); i++) {
@@ -2659,10 +2657,10 @@ public static final void brushScreen(int color, Graphics g) {
 
 		// 上下左右按钮
 
-		ButtonDrawer.drawButton((byte) 0, screenWidth / 2 - 40, 0, 60, 60);
-		ButtonDrawer.drawButton((byte) 1, screenWidth / 2 - 40, screenHeight - 60, 60, 60);
-		ButtonDrawer.drawButton((byte) 2, 0, screenHeight / 2 - 40, 60, 60);
-		ButtonDrawer.drawButton((byte) 3, screenWidth - 60, screenHeight / 2 - 40, 60, 60);
+		ButtonDrawer.addTouchArea((byte) 0, screenWidth / 2 - 40, 0, 60, 60);
+		ButtonDrawer.addTouchArea((byte) 1, screenWidth / 2 - 40, screenHeight - 60, 60, 60);
+		ButtonDrawer.addTouchArea((byte) 2, 0, screenHeight / 2 - 40, 60, 60);
+		ButtonDrawer.addTouchArea((byte) 3, screenWidth - 60, screenHeight / 2 - 40, 60, 60);
 
 		drawBotBut(g,screenWidth - 42 * 2, screenHeight - 41, 1, 0);
 		drawBotBut(g, 0, screenHeight - 41, 4, 1);
@@ -2740,10 +2738,10 @@ public static final void brushScreen(int color, Graphics g) {
 		drawBigKuang(g, gamemenukuangxywh);
 		g.setColor(0xffffff);
 		// 底栏
-		ButtonDrawer.drawButton(screenWidth - (10 * 4), screenHeight
+		ButtonDrawer.addTouchArea(screenWidth - (10 * 4), screenHeight
 				- (10 * 4), (10 * 4), 10 * 4, GameState, 0);
 
-		ButtonDrawer.drawButton(0, screenHeight - (10 * 4),
+		ButtonDrawer.addTouchArea(0, screenHeight - (10 * 4),
 				(10 * 4), 10 * 4, GameState, 1);
 
 		// State 47 is the load screen. Every other state reaches here as the save screen.
@@ -2798,8 +2796,8 @@ public static final void brushScreen(int color, Graphics g) {
 		// (300-156)/2 = 72 pixels below the box top.
 		int iStartY= (shangchengkuangxywh[3]- (gamemenucaikuangxywh[3]+12)*3)/2+shangchengkuangxywh[1];
 		//画按钮
-		ButtonDrawer.addButtonArea((int) (screenWidth-40), (int) (screenHeight-40), 40, 40, GameState, 0);		
-		ButtonDrawer.addButtonArea((int) (0), (int) (screenHeight-40), 40, 40, GameState, 1);
+		ButtonDrawer.addTouchArea((int) (screenWidth-40), (int) (screenHeight-40), 40, 40, GameState, 0);		
+		ButtonDrawer.addTouchArea((int) (0), (int) (screenHeight-40), 40, 40, GameState, 1);
 		if(buyRenqi){
 			// Same centering, but over arrRenqi.length rows instead of three.
 			iStartY=(shangchengkuangxywh[3]- (gamemenucaikuangxywh[3]+12)*arrRenqi.length)/2+shangchengkuangxywh[1];
@@ -3136,13 +3134,13 @@ public static final void brushScreen(int color, Graphics g) {
           caiUI = new SpriteWrapper("/U_06");
       }
       //设置触摸区域
-      TouchArea.setArea((byte) 2, 165, 101, 85, 70);
-      TouchArea.setArea((byte) 3, 462, 101, 85, 70);
-      TouchArea.setArea((byte) 4, 53, 47, 96, 50);
-      TouchArea.setArea((byte) 5, 53, 97, 96, 50);
-      TouchArea.setArea((byte) 6, 53, 147, 96, 50);
-      TouchArea.setArea((byte) 7, 53, 197, 96, 50);
-      TouchArea.setArea((byte) 8, 53, 247, 96, 50);
+      ButtonDrawer.addTouchArea((byte) 2, 165, 101, 85, 70);
+      ButtonDrawer.addTouchArea((byte) 3, 462, 101, 85, 70);
+      ButtonDrawer.addTouchArea((byte) 4, 53, 47, 96, 50);
+      ButtonDrawer.addTouchArea((byte) 5, 53, 97, 96, 50);
+      ButtonDrawer.addTouchArea((byte) 6, 53, 147, 96, 50);
+      ButtonDrawer.addTouchArea((byte) 7, 53, 197, 96, 50);
+      ButtonDrawer.addTouchArea((byte) 8, 53, 247, 96, 50);
       //按标签切换面板帧
       caiUI.sprite.setAction(yanfaLabel + 9, 0);
       caiUI.draw(g,screenWidth/2,screenHeight/2);
@@ -3354,20 +3352,20 @@ private void drawYuanGong(Graphics g) {
         temp.paint(g, mapScreenX, mapScreenY);
       }
       //设置触摸区域
-      TouchArea.setArea((byte) 2, 205, 175, 70, 60);
-      TouchArea.setArea((byte) 3, 435, 175, 70, 60);
+      ButtonDrawer.addTouchArea((byte) 2, 205, 175, 70, 60);
+      ButtonDrawer.addTouchArea((byte) 3, 435, 175, 70, 60);
 
 
 
       // Six stacked 45 px rows starting at y = 48, the last ending at y = 318.
-      TouchArea.setArea((byte) 4, 59, 48, 90, 45); //员工选中区域1
-      TouchArea.setArea((byte) 5, 59, 93, 90, 45); //员工选中区域2
-      TouchArea.setArea((byte) 6, 59, 138, 90, 45); //员工选中区域3
-      TouchArea.setArea((byte) 7, 59, 183, 90, 45); //员工选中区域4
-      TouchArea.setArea((byte) 8, 59, 228, 90, 45); //员工选中区域5
-      TouchArea.setArea((byte) 9, 59, 273, 90, 45); //员工选中区域6
+      ButtonDrawer.addTouchArea((byte) 4, 59, 48, 90, 45); //员工选中区域1
+      ButtonDrawer.addTouchArea((byte) 5, 59, 93, 90, 45); //员工选中区域2
+      ButtonDrawer.addTouchArea((byte) 6, 59, 138, 90, 45); //员工选中区域3
+      ButtonDrawer.addTouchArea((byte) 7, 59, 183, 90, 45); //员工选中区域4
+      ButtonDrawer.addTouchArea((byte) 8, 59, 228, 90, 45); //员工选中区域5
+      ButtonDrawer.addTouchArea((byte) 9, 59, 273, 90, 45); //员工选中区域6
 
-      TouchArea.setArea((byte) 10, 303, 235, 100, 45);
+      ButtonDrawer.addTouchArea((byte) 10, 303, 235, 100, 45);
 
       drawTimeRenQian(g);
 
@@ -3531,8 +3529,8 @@ private void drawYuanGong(Graphics g) {
 
 private void drawmoregame(Graphics g) {
       //更多游戏
-      TouchArea.setArea(screenWidth - 40, screenHeight - 40, 40, 40, GameState, 0);
-      TouchArea.setArea(0, screenHeight - 40, 40, 40, GameState, 1);
+      ButtonDrawer.addTouchArea(screenWidth - 40, screenHeight - 40, 40, 40, GameState, 0);
+      ButtonDrawer.addTouchArea(0, screenHeight - 40, 40, 40, GameState, 1);
       brushScreen(0,g);
       // Anchor 3 is HCENTER|VCENTER, which centres the image on screen.
       g.drawImage(last,screenWidth / 2, screenHeight / 2, 3);
@@ -4145,7 +4143,7 @@ private void drawmoregame(Graphics g) {
 			if (gameMenuSelect < gameMenuString.length-1)
 				gameMenuSelect++;
 		}	
-		if (testKeyDown(32768)||testKeyDown(262144)||ButtonDrawer.isPressed((byte) -2)||ButtonDrawer.isIndexPressed(gameMenuSelect)) {
+		if (testKeyDown(32768)||testKeyDown(262144)||ButtonDrawer.isPressed((byte) -2)||ButtonDrawer.isItemTouched(gameMenuSelect)) {
 			switch (gameMenuSelect) {
 			case 0: // 返回游戏
 				GameState = 3;
@@ -4743,7 +4741,7 @@ private void drawmoregame(Graphics g) {
 		
 		if(yanshiFlag){//展示说话页
 			//按下确定键 翻到下一句
-			if(testKeyDown(0x8000)  || KeyInput.isKeyPressed(0)){
+			if(testKeyDown(0x8000)  || ButtonDrawer.isItemTouched(0)){
 				huanowpage++;
 				if(huanowpage>=huapage){
 					huanowpage=0;
@@ -4753,7 +4751,7 @@ private void drawmoregame(Graphics g) {
 		}
 		else if(baiFlag){
 		  	//安置时上键限制
-		  	if((testKeyKeep(0x00000800)||KeyInput.isButtonTouched((byte)0))&&nowJiaJuCelly>4){
+		  	if((testKeyKeep(0x00000800)||ButtonDrawer.isPressed((byte)0))&&nowJiaJuCelly>4){
 		    	nowJiaJuCelly--;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -4765,7 +4763,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 			//安置时左键限制
-		    if((testKeyKeep(0x00002000)||KeyInput.isButtonTouched((byte)2))&&nowJiaJuCellx>1){
+		    if((testKeyKeep(0x00002000)||ButtonDrawer.isPressed((byte)2))&&nowJiaJuCellx>1){
 		    	nowJiaJuCellx--;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -4777,7 +4775,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时下键限制
-		    if((testKeyKeep(0x00001000)||KeyInput.isButtonTouched((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.height-1){
+		    if((testKeyKeep(0x00001000)||ButtonDrawer.isPressed((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.height-1){
 		    	nowJiaJuCelly++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -4789,7 +4787,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时右键限制
-		    if((testKeyKeep(0x00004000)||KeyInput.isButtonTouched((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.width-3){
+		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.width-3){
 		    	nowJiaJuCellx++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -4802,7 +4800,7 @@ private void drawmoregame(Graphics g) {
 		    }
 
         	 //家具旋转处理,餐桌不能旋转
-        	 if(((testKeyDown(0x00010000))||KeyInput.isButtonTouched((byte)5))&&nowJiaJu.kind!=5){
+        	 if(((testKeyDown(0x00010000))||ButtonDrawer.isPressed((byte)5))&&nowJiaJu.kind!=5){
     	           	if(nowJiaJuMianXiang==2){
     	           		nowJiaJuMianXiang=3;
     	           		nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
@@ -4819,7 +4817,7 @@ private void drawmoregame(Graphics g) {
 		  this.mapScreenX=dituscrX; //地图绘制
           this.mapScreenY=(dituscrY+myMap.getPixelHeight()/2);
 			  //>>摆放当前道具 
-			  if(((testKeyDown(0x00008000))||KeyInput.isButtonTouched((byte)4))){
+			  if(((testKeyDown(0x00008000))||ButtonDrawer.isPressed((byte)4))){
 			      if(nowJiaJu.canPlace(myMap)){
 	                 nowJiaJu.showGrid=false;
 	                 this.chaijiaIndex=this.insert(jiaJuVector,nowJiaJu);
@@ -4872,7 +4870,7 @@ private void drawmoregame(Graphics g) {
 	                msgBox("\u4e0d\u80fd\u6446\u653e\u533a\u57df", GameState, GameState, 1, true);
 	              }			          
 			  }
-			  if(testKeyDown(0x00080000)||KeyInput.isButtonTouched((byte)-1)){//取消摆放模式
+			  if(testKeyDown(0x00080000)||ButtonDrawer.isPressed((byte)-1)){//取消摆放模式
 	       		nowJiaJu=null;//道具置无效
 	       		baiFlag=false;//切换回非摆放模式
 			  }
@@ -4884,7 +4882,7 @@ private void drawmoregame(Graphics g) {
 	// SMALL_BUTTON_SITE starts at -1, so on the first frame this resyncs to jiajuLabel and selects
 	// that label's first item; it also resyncs whenever the two differ, unless
 	// isKeyPressed(jiajuLabel) holds.
-	if(!(KeyInput.isKeyPressed(jiajuLabel)||(SMALL_BUTTON_SITE == jiajuLabel))){//切换小标签了  
+	if(!(ButtonDrawer.isItemTouched(jiajuLabel)||(SMALL_BUTTON_SITE == jiajuLabel))){//切换小标签了  
 		SMALL_BUTTON_SITE=jiajuLabel;
 		jiajuSelect = 0;
 		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
@@ -4901,18 +4899,18 @@ private void drawmoregame(Graphics g) {
 		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 
-	if ((testKeyDown(0x00002000)||KeyInput.isButtonTouched((byte)2))&&jiajuSelect > 0){
+	if ((testKeyDown(0x00002000)||ButtonDrawer.isPressed((byte)2))&&jiajuSelect > 0){
 		jiajuSelect--;
 		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 	
-	if ((testKeyDown(0x00004000)||KeyInput.isButtonTouched((byte)3))&&jiajuSelect < (MenuItem.countItems(jiajuLabel) - 1)){
+	if ((testKeyDown(0x00004000)||ButtonDrawer.isPressed((byte)3))&&jiajuSelect < (MenuItem.countItems(jiajuLabel) - 1)){
 		jiajuSelect++;
 		MenuItem.firstItem=MenuItem.getItem(jiajuLabel,jiajuSelect);
 	}
 	
 	  //>>切换到摆放模式(如果金钱足够并且不超出最大购买量)
-	  if (testKeyDown(0x00008000)||KeyInput.isButtonTouched((byte)4)){	
+	  if (testKeyDown(0x00008000)||ButtonDrawer.isPressed((byte)4)){	
 		  if(MenuItem.firstItem==null){
 			  return;
 		  }
@@ -4981,7 +4979,7 @@ private void drawmoregame(Graphics g) {
 	  }
 	  
 	  //>>返回
-	  if (testKeyDown(0x00080000)||KeyInput.isButtonTouched((byte)-1)){
+	  if (testKeyDown(0x00080000)||ButtonDrawer.isPressed((byte)-1)){
 		  if(yanshiStep==2){
 			  //厨房、收银台、桌子都买了才能退出
 			  if(!(MenuItem.stats[0] ==1 && MenuItem.stats[1]==1&&MenuItem.stats[5]>0)){
@@ -5076,7 +5074,7 @@ private void drawmoregame(Graphics g) {
 		if(testKeyDown(0x00001000)&&saveSelect<3)
 			saveSelect++;
 		if(testKeyDown(0x00008000)||testKeyDown(0x00040000)||
-				(KeyInput.isButtonTouched((byte)-2) || (KeyInput.isKeyPressed(saveSelect)))){
+				(ButtonDrawer.isPressed((byte)-2) || (ButtonDrawer.isItemTouched(saveSelect)))){
 			if(havedang[saveSelect]){
 				//有存档可以加载,切换到loading进程
 				GameState=2010;
@@ -5091,7 +5089,7 @@ private void drawmoregame(Graphics g) {
 				msgBox("\u6ca1\u6709\u5b58\u6863\u65e0\u6cd5\u8bfb\u53d6", GameState, GameState, 1, true);
 			}
 		}
-		if(testKeyDown(0x00080000)|KeyInput.isButtonTouched((byte)-1)){
+		if(testKeyDown(0x00080000)|ButtonDrawer.isPressed((byte)-1)){
 			GameState=loadBackState;
 			// State 101 needs its menu images rebuilt before it is shown again.
 			if(loadBackState==101){
@@ -5142,7 +5140,7 @@ private void drawmoregame(Graphics g) {
 	
 	private void moregameInput(){
 	    //查看更多游戏
-		if(testKeyDown(0x00040000)||KeyInput.isButtonTouched((byte)-2)){//左软键
+		if(testKeyDown(0x00040000)||ButtonDrawer.isPressed((byte)-2)){//左软键
 			try{
 				GameMIDlet.instance.platformRequest("http://games.example/gamecms/go/jpgd");
 				}catch(javax.microedition.io.ConnectionNotFoundException error){
@@ -5152,7 +5150,7 @@ private void drawmoregame(Graphics g) {
 			midlet.quitApp();
 		}//...................more game end..............//
 	   //退出按钮    
-		if(testKeyDown(0x00080000)||KeyInput.isButtonTouched((byte)-1)){//右软键
+		if(testKeyDown(0x00080000)||ButtonDrawer.isPressed((byte)-1)){//右软键
            // exitflag picks between quitting and returning to GameStateBack.
            if(exitflag){
         	   midlet.quitApp();
@@ -5342,7 +5340,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			// Both endings repeat the same reset steps, so change them together.
 			if (opedY < screenHeight - wordHeight) {
 				if (!testKeyDown(524288) && !testKeyDown(32768)
-						&& !Active.isPressed((byte) -1)) {
+						&& !ButtonDrawer.isPressed((byte) -1)) {
 					if (opedY + (wordHeight + 1) * strOPED.length <= arrMovieYH[0]) {
 						movieDelay--;
 						if (movieDelay <= 0) {
@@ -5416,7 +5414,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		}
 		if (yanshiFlag) {
 			// 教学对话翻页
-			if (testKeyDown(32768) || Active.isItemPressed(0)) {
+			if (testKeyDown(32768) || ButtonDrawer.isItemTouched(0)) {
 				// Each press turns one page. When huanowpage reaches huapage the step advances and
 				// the next text is laid out. Player lines use a box two line heights narrower.
 				switch (yanshiStep) {
@@ -5654,22 +5652,22 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			jiantoufangxiang = 0;
 			// Scrolling is 16 px per frame. Y stays between screenHeight - map height and 0, and X
 			// keeps an 80 px margin at both ends. The single | evaluates both key and touch.
-			if (testKeyKeep(4096) | Active.isPressed((byte) 1)) {
+			if (testKeyKeep(4096) | ButtonDrawer.isPressed((byte) 1)) {
 				if (dituscrY >= screenHeight - myMap.getPixelHeight() + 16) {
 					dituscrY -= 16;
 				}
 				jiantoufangxiang = 2;
-			} else if (testKeyKeep(2048) | Active.isPressed((byte) 0)) {
+			} else if (testKeyKeep(2048) | ButtonDrawer.isPressed((byte) 0)) {
 				if (dituscrY <= -16) {
 					dituscrY += 16;
 				}
 				jiantoufangxiang = 1;
-			} else if (testKeyKeep(16384) | Active.isPressed((byte) 3)) {
+			} else if (testKeyKeep(16384) | ButtonDrawer.isPressed((byte) 3)) {
 				if (dituscrX >= screenWidth - myMap.getPixelWidth() + 80) {
 					dituscrX -= 16;
 				}
 				jiantoufangxiang = 4;
-			} else if (testKeyKeep(8192) | Active.isPressed((byte) 2)) {
+			} else if (testKeyKeep(8192) | ButtonDrawer.isPressed((byte) 2)) {
 				if (dituscrX <= -80) {
 					dituscrX += 16;
 				}
@@ -5678,12 +5676,12 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			testKeyDown(32768);
 			// Precedence makes this (key | touch) && yanshiStep != 26, so at step 26 neither input
 			// opens menu state 39.
-			if (testKeyDown(524288) | Active.isPressed((byte) -1)
+			if (testKeyDown(524288) | ButtonDrawer.isPressed((byte) -1)
 					&& yanshiStep != 26) {
 				gamebeginmenuSelect = 0;
 				GameState = 39;
 			}
-			if (testKeyDown(262144) | Active.isPressed((byte) -2)) {
+			if (testKeyDown(262144) | ButtonDrawer.isPressed((byte) -2)) {
 				if (!teachStage) {
 					GameState = 104;
 					gameMenuSelect = 0;
@@ -5702,7 +5700,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				msgCenter = true;
 				msgBox(goalText, GameState, GameState, 1, true);
 			}
-			if (testKeyDown(2) || Active.isPressed((byte) 4)) {
+			if (testKeyDown(2) || ButtonDrawer.isPressed((byte) 4)) {
 				if (!teachStage) {
 					GameState = 49;
 					GameStateBack = 3;
@@ -5860,10 +5858,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 	private void saveInput() {
 		// In confirm mode, -1 only cancels, and -2 overwrites the occupied slot.
 		if (saveTiShi) {
-			if (testKeyDown(524288) || Active.isPressed((byte) -1)) {
+			if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 				saveTiShi = false;
 			}
-			if (testKeyDown(262144) || Active.isPressed((byte) -2)) {
+			if (testKeyDown(262144) || ButtonDrawer.isPressed((byte) -2)) {
 				saveTiShi = false;
 				// Saving is refused while firstTime is set.
 				if (!firstTime) {
@@ -5886,8 +5884,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				saveSelect++;
 			}
 			if (testKeyDown(32768) || testKeyDown(262144)
-					|| Active.isPressed((byte) -2)
-					|| Active.isItemPressed(saveSelect)) {
+					|| ButtonDrawer.isPressed((byte) -2)
+					|| ButtonDrawer.isItemTouched(saveSelect)) {
 				if (havedang[saveSelect]) {
 					saveTiShi = true;
 					msgChuLi("\u662f\u5426\u8986\u76d6", screenWidth - 50);
@@ -5902,7 +5900,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 							GameState, GameState, 1, true);
 				}
 			}
-			if (testKeyDown(524288) | Active.isPressed((byte) -1)) {
+			if (testKeyDown(524288) | ButtonDrawer.isPressed((byte) -1)) {
 				GameState = 104;
 			}
 		}
@@ -6074,7 +6072,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		}
 
 		if (maiCaiFlag) {
-			if (testKeyDown(8192) || ButtonDrawer.isButtonTouched((byte) 2) || testKeyKeep(8192)) {
+			if (testKeyDown(8192) || ButtonDrawer.isPressed((byte) 2) || testKeyKeep(8192)) {
 				// Subtracts only from 5 upward, so the quantity never goes negative.
 				if (caitempnum >= 5) {
 					caitempnum -= 5;
@@ -6083,7 +6081,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				// price of 3 gives 600.
 				caitempqian = caitempnum * caiDanJia[caiSelect];
 			}
-			if (testKeyDown(16384) || ButtonDrawer.isButtonTouched((byte) 3) || testKeyKeep(16384)) {
+			if (testKeyDown(16384) || ButtonDrawer.isPressed((byte) 3) || testKeyKeep(16384)) {
 				if (caitempnum < 990) {
 					caitempnum += 5;
 				}
@@ -6104,7 +6102,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			}
 
 			if ((testKeyDown(32768) || testKeyDown(262144))
-					| ButtonDrawer.isButtonTouched((byte) -2) || ButtonDrawer.isItemTouched(caiSelect)) {
+					| ButtonDrawer.isPressed((byte) -2) || ButtonDrawer.isItemTouched(caiSelect)) {
 				if (money >= caitempqian) {
 					if (yanshiStep == 16) {
 						// Tutorial step 16 accepts only purchases of at least 100 units, then
@@ -6136,7 +6134,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 					msgBox("金币不够", GameState, GameState, 1, true);
 				}
 			}
-			if (testKeyDown(524288) || ButtonDrawer.isButtonTouched((byte) -1)) {
+			if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 				maiCaiFlag = false;
 			}
 
@@ -6157,7 +6155,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			}
 
 			if ((testKeyDown(32768) || testKeyDown(262144))
-					| ButtonDrawer.isButtonTouched((byte) -2) || ButtonDrawer.isItemTouched(caiSelect)) {
+					| ButtonDrawer.isPressed((byte) -2) || ButtonDrawer.isItemTouched(caiSelect)) {
 				if (yanshiStep == 16) {
 				}
 				maiCaiFlag = true;
@@ -6166,7 +6164,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 
 			}
 			// During step 16, leaving is refused until the purchase has set yanshismallStep to 2.
-			if (testKeyDown(524288) || ButtonDrawer.isButtonTouched((byte) -1)) {
+			if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 				if (yanshiStep == 16) {
 					if (yanshismallStep == 2) {
 					} else {
@@ -6987,7 +6985,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             }
             if (testKeyDown(32768)
                     || testKeyDown(262144)
-                    || ButtonDrawer.isIndexPressed(erjiSelect)) {
+                    || ButtonDrawer.isItemTouched(erjiSelect)) {
                 if (erjiSelect == 0) {
                     // In tutorial step 12 only the instant option is accepted.
                     if (yanshiStep == 12) {
@@ -7142,7 +7140,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             if ((testKeyDown(32768)
                     || testKeyDown(262144))
                     | ButtonDrawer.isPressed((byte) -2)
-                    || ButtonDrawer.isIndexPressed(PageSelect)) {
+                    || ButtonDrawer.isItemTouched(PageSelect)) {
                 if (yanshiStep == 12) {
                     msgBox("请选择瞬间升级", GameState, GameState, 1, true);
                 }
@@ -7275,7 +7273,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
         // Leaving the about screen drops its text so it can be collected.
         if (testKeyDown(524288)
                 || testKeyDown(32768)
-                || KeyInput.isPressed((byte) -1)) {
+                || ButtonDrawer.isPressed((byte) -1)) {
             GameState = 101;
 
             about = null;
@@ -7333,7 +7331,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
      * vertically when the sprite enters the outer quarter of the screen.
      */
     private void yiDongInput() {
-            if (testKeyKeep(2048) || KeyInput.isPressed((byte) 0)) {
+            if (testKeyKeep(2048) || ButtonDrawer.isPressed((byte) 0)) {
                 // Row 4 is the lowest row the furniture may reach.
                 if (nowJiaJuCelly > 4) {
                     nowJiaJuCelly--;
@@ -7349,7 +7347,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
 
             }
-            if (testKeyKeep(8192) || KeyInput.isPressed((byte) 2)) {
+            if (testKeyKeep(8192) || ButtonDrawer.isPressed((byte) 2)) {
                 if (nowJiaJuCellx > 1) {
                     nowJiaJuCellx--;
                     nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
@@ -7363,7 +7361,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     }
                 }
             }
-            if (testKeyKeep(4096) || KeyInput.isPressed((byte) 1)) {
+            if (testKeyKeep(4096) || ButtonDrawer.isPressed((byte) 1)) {
                 if (nowJiaJuCelly < myMap.rows - nowJiaJu.frameCount - 1) {
                     nowJiaJuCelly++;
                     nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);
@@ -7378,7 +7376,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
 
             }
-            if (testKeyKeep(16384) || KeyInput.isPressed((byte) 3)) {
+            if (testKeyKeep(16384) || ButtonDrawer.isPressed((byte) 3)) {
                 // The column limit is measured against myMap.rows as written.
                 if (nowJiaJuCellx < myMap.rows - nowJiaJu.frame - 3) {
                     nowJiaJuCellx++;
@@ -7393,7 +7391,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     }
                 }
             }
-            if (testKeyDown(65536) || KeyInput.isPressed((byte) 5)) {
+            if (testKeyDown(65536) || ButtonDrawer.isPressed((byte) 5)) {
                 // Kind 5 never rotates; other furniture toggles between facings 2 and 3.
                 if (nowJiaJu.kind != 5) {
                     if (nowJiaJuMianXiang == 2) {
@@ -7410,7 +7408,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             // previous frame's values.
             mapScreenX = dituscrX;
             mapScreenY = dituscrY + myMap.getPixelHeight() / 2;
-            if (testKeyDown(32768) || KeyInput.isPressed((byte) 4)) {
+            if (testKeyDown(32768) || ButtonDrawer.isPressed((byte) 4)) {
                 // On a valid spot the furniture joins jiaJuVector and its kind's room count rises.
                 // On tutorial step 23 the dialogue advances one step.
                 if (nowJiaJu.canPlace(myMap)) {
@@ -7440,7 +7438,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 
     private void yuanGongInput() {
         if (kaiguanTiShi) {
-            if (testKeyDown(262144) || KeyInput.isPressed((byte) -2)) {
+            if (testKeyDown(262144) || ButtonDrawer.isPressed((byte) -2)) {
                 //确认雇佣或解雇
                 kaiguanTiShi = false;
                 selectRen = (MenuItem) MenuItem.allItems.elementAt(yuangongSelect);
@@ -7585,7 +7583,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         }
                     }
                 }                
-            } else if (testKeyDown(524288) || KeyInput.isPressed((byte) -1)) {
+            } else if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
                 //取消
                 kaiguanTiShi = false;
             }
@@ -7596,32 +7594,32 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
                 // Keys 4 to 9 jump straight to tabs 0 to 5. Each tab's first list index is 0, 6,
                 // 15, 18, 23 or 27. nowYuan holds the tab start and nowNum the offset within it.
-                if (KeyInput.isPressed((byte) 4)) {
+                if (ButtonDrawer.isPressed((byte) 4)) {
                     yuangongLabel = 0;
                     yuangongSelect = 0;
                     nowYuan = 0;
                     nowNum = 0;
-                } else if (KeyInput.isPressed((byte) 5)) {
+                } else if (ButtonDrawer.isPressed((byte) 5)) {
                     yuangongLabel = 1;
                     yuangongSelect = 6;
                     nowYuan = 6;
                     nowNum = 0;
-                } else if (KeyInput.isPressed((byte) 6)) {
+                } else if (ButtonDrawer.isPressed((byte) 6)) {
                     yuangongLabel = 2;
                     yuangongSelect = 15;
                     nowYuan = 15;
                     nowNum = 0;
-                } else if (KeyInput.isPressed((byte) 7)) {
+                } else if (ButtonDrawer.isPressed((byte) 7)) {
                     yuangongLabel = 3;
                     yuangongSelect = 18;
                     nowYuan = 18;
                     nowNum = 0;
-                } else if (KeyInput.isPressed((byte) 8)) {
+                } else if (ButtonDrawer.isPressed((byte) 8)) {
                     yuangongLabel = 4;
                     yuangongSelect = 23;
                     nowYuan = 23;
                     nowNum = 0;
-                } else if (KeyInput.isPressed((byte) 9)) {
+                } else if (ButtonDrawer.isPressed((byte) 9)) {
                     yuangongLabel = 5;
                     yuangongSelect = 27;
                     nowYuan = 27;
@@ -7694,11 +7692,11 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     nowNum = 0;
                 }
                 // Left stops at the tab's first entry.
-                if ((testKeyDown(8192) || KeyInput.isPressed((byte) 2)) && yuangongSelect > nowYuan) { //左
+                if ((testKeyDown(8192) || ButtonDrawer.isPressed((byte) 2)) && yuangongSelect > nowYuan) { //左
                     yuangongSelect--;
                     nowNum--;
                 }
-                if (testKeyDown(16384) || KeyInput.isPressed((byte) 3)) { //右
+                if (testKeyDown(16384) || ButtonDrawer.isPressed((byte) 3)) { //右
                     // On tab 3 the cursor may reach nowYuan + count, one further than the other
                     // tabs. Tab 4 stops two entries short of its count.
                     if (yuangongLabel == 3) {
@@ -7721,7 +7719,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
                 // Opening the prompt sets a two-button message; the hire or fire decision is made
                 // on the next confirm.
-                if (testKeyDown(32768) || testKeyDown(262144) || KeyInput.isPressed((byte) -2) || KeyInput.isPressed((byte) 10)) {
+                if (testKeyDown(32768) || testKeyDown(262144) || ButtonDrawer.isPressed((byte) -2) || ButtonDrawer.isPressed((byte) 10)) {
                     //选择人员
                     kaiguanTiShi = true;
                     if(guOrJie!=null){
@@ -7730,7 +7728,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 
                     msgButNum = 2;
                 }
-                if (testKeyDown(524288) || KeyInput.isPressed((byte) -1)) {//返回
+                if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {//返回
                     // Leaving is refused at step 43, and at step 5 until groups 0 to 3 each have
                     // staff. Otherwise it returns to state 39 and drops the staff UI.
                     if (yanshiStep == 43) {
@@ -7877,7 +7875,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		for (int i = 0; i < about.length; i++) {
 			g.drawString(about[i], 8, wordHeight+8+(wordHeight+1)*i, 0);
 		}
-		ButtonDrawer.draw(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
+		ButtonDrawer.addTouchArea(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
 		g.drawString("返回", screenWidth-4, screenHeight-2, Graphics.RIGHT|Graphics.BOTTOM);
 	}
 
@@ -7899,9 +7897,9 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		int tempy = helpy;
 		g.setClip(0, 50, screenWidth, screenHeight-80);
 
-		ButtonDrawer.draw(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
-		ButtonDrawer.draw((byte)0, screenWidth/2-9,  uizi.getHeight()/9,18, 18);
-		ButtonDrawer.draw((byte)1, screenWidth/2-9,  screenHeight-20,18, 18);
+		ButtonDrawer.addTouchArea(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
+		ButtonDrawer.addTouchArea((byte)0, screenWidth/2-9,  uizi.getHeight()/9,18, 18);
+		ButtonDrawer.addTouchArea((byte)1, screenWidth/2-9,  screenHeight-20,18, 18);
 
 		// "%" lines draw the next frame of the menu image, "@" switches the rest to centred text
 		int _wdith=0,index=0;
@@ -7959,12 +7957,12 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		g.drawImage(Jianpan_2, 460, 154, 0);
 		g.setClip(0, 0, screenWidth, screenHeight);
 		g.drawImage(Jianpan_1, 30, 180, 0);
-		ButtonDrawer.draw((byte) 0, 75, 170, 66, 66);
-		ButtonDrawer.draw((byte) 1, 72, 276, 66, 66);
-		ButtonDrawer.draw((byte) 2, 24, 224, 66, 66);
-		ButtonDrawer.draw((byte) 3, 130, 223, 66, 66);
-		ButtonDrawer.draw((byte) 4, 454, 215, 78, 78);
-		ButtonDrawer.draw((byte) 5, 463, 137, 50, 50);
+		ButtonDrawer.addTouchArea((byte) 0, 75, 170, 66, 66);
+		ButtonDrawer.addTouchArea((byte) 1, 72, 276, 66, 66);
+		ButtonDrawer.addTouchArea((byte) 2, 24, 224, 66, 66);
+		ButtonDrawer.addTouchArea((byte) 3, 130, 223, 66, 66);
+		ButtonDrawer.addTouchArea((byte) 4, 454, 215, 78, 78);
+		ButtonDrawer.addTouchArea((byte) 5, 463, 137, 50, 50);
 	}
 
 	public void drawLoading(Graphics g) {
@@ -7983,9 +7981,9 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 	}
 	
 	public void drawMainmenu(Graphics g) {
-		ButtonDrawer.draw(248, 307, 145, 51, GameState, 2);
-		ButtonDrawer.draw((byte) 2, 187, 300, 60, 60);
-		ButtonDrawer.draw((byte) 3, 394, 300, 60, 60);
+		ButtonDrawer.addTouchArea(248, 307, 145, 51, GameState, 2);
+		ButtonDrawer.addTouchArea((byte) 2, 187, 300, 60, 60);
+		ButtonDrawer.addTouchArea((byte) 3, 394, 300, 60, 60);
 		g.drawImage(mainmenubeijing, 0, 0, 0);
 		// mainmenuzi holds one 39 px row per menu entry. Selection 2 reads from y 78.
 		myDrawImage(g, mainmenuzi, 0, mainmenuSelect*39, 146, 39, 0, (screenWidth-146)/2, screenHeight-45,0);
@@ -8032,8 +8030,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 	}
 
 	public void drawShop(Graphics g){
-		ButtonDrawer.draw(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
-		ButtonDrawer.draw(0, screenHeight-40, 40, 40, GameState, 1);
+		ButtonDrawer.addTouchArea(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
+		ButtonDrawer.addTouchArea(0, screenHeight-40, 40, 40, GameState, 1);
 		drawBigKuang(g, gamemenukuangxywh);
 		for(int i=0;i< shopMenuString.length;i++){
 			// Row y is offset by (h+12)*i, so skipping entry 0 leaves its slot empty and keeps row
@@ -8055,8 +8053,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 	}
 
 	public void drawSound(Graphics g){
-		ButtonDrawer.draw(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
-		ButtonDrawer.draw(0, screenHeight-40, 40, 40, GameState, 1);
+		ButtonDrawer.addTouchArea(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
+		ButtonDrawer.addTouchArea(0, screenHeight-40, 40, 40, GameState, 1);
 		brushScreen(0, g);
 		g.setColor(0xffffff);
 		g.drawString("是否开启音乐", screenWidth/2, screenHeight/2, 33);
@@ -8125,7 +8123,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		}
 		// Play is only possible on an unlocked stage. Every stage starts with that stage's money
 		// and zero renqi.
-		if((testKeyDown(32768)|ButtonDrawer.isPressed())&&guanSelect<=stage) {
+		if((testKeyDown(32768)|ButtonDrawer.anyPressed())&&guanSelect<=stage) {
 			stage=(guanSelect==stage?guanSelect:stage);
 			dengJi=guanSelect;
 			renqi=0;
@@ -8776,9 +8774,9 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
      * and 6, and the list wraps between 0 and 7.
      */
     public void mainmenuInput() {
-        // The single | makes KeyInput.isPressed run on every call, even when a bit key already
+        // The single | makes ButtonDrawer.isPressed run on every call, even when a bit key already
         // matched.
-        if ((testKeyDown(4096) || testKeyDown(16384)) | KeyInput.isPressed((byte) 3)) {
+        if ((testKeyDown(4096) || testKeyDown(16384)) | ButtonDrawer.isPressed((byte) 3)) {
             mainmenuSelect++;
             if (mainmenuSelect == 6) {
                 mainmenuSelect = 7;
@@ -8790,7 +8788,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             }
         }
 
-        if ((testKeyDown(2048) || testKeyDown(8192)) | KeyInput.isPressed((byte) 2)) {
+        if ((testKeyDown(2048) || testKeyDown(8192)) | ButtonDrawer.isPressed((byte) 2)) {
             mainmenuSelect--;
             if (mainmenuSelect < 0) {
                 mainmenuSelect = 7;
@@ -8801,7 +8799,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 mainmenuSelect = 4;
             }
         }
-        if (testKeyDown(32768) | KeyInput.isPressed((byte) -3)) {
+        if (testKeyDown(32768) | ButtonDrawer.isPressed((byte) -3)) {
             switch (mainmenuSelect) {
                 case 0:
                     // Activation state 1 interrupts both new game and continue with a two-button
@@ -8879,7 +8877,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             }
         }
         if (!testKeyDown(524288)) {
-            Assets.isRowVisible(KeyInput.cursorX, KeyInput.cursorY, screenWidth - 40);
+            Assets.isRowVisible(ButtonDrawer.cursorX, ButtonDrawer.cursorY, screenWidth - 40);
         }
     }
 
@@ -8906,7 +8904,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
      */
     public void msgBox(String str, int nextState, int backState, int buttonNum, boolean mod) {
         if (mod) {
-            KeyInput.locked = true;
+            ButtonDrawer.locked = true;
             msmsgBoxShowFlag = true;
             msgNextState = nextState;
             msgBackState = backState;
@@ -9324,13 +9322,13 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 						} else if (msgButNum == 2) {
 							// The first choice goes to msgNextState and the second to
 							// msgBackState.
-							if (testKeyDown(262144) | ButtonDrawer.isSoftKeyPressed((byte) -2)) {
+							if (testKeyDown(262144) | ButtonDrawer.isPressed((byte) -2)) {
 								msmsgBoxShowFlag = false;
 								GameState = msgNextState;
 								msgCenter = false;
 								starFlag = false;
 							}
-							if (testKeyDown(524288) | ButtonDrawer.isSoftKeyPressed((byte) -1)) {
+							if (testKeyDown(524288) | ButtonDrawer.isPressed((byte) -1)) {
 								msmsgBoxShowFlag = false;
 								GameState = msgBackState;
 								msgCenter = false;
@@ -9407,7 +9405,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 								musicStop();
 							}
 							if (!isPressAnyKey()
-									&& !ButtonDrawer.isPressed(0)) {
+									&& !ButtonDrawer.isItemTouched(0)) {
 								break;
 							}
 							// Returns to the state saved before pausing.
@@ -9605,8 +9603,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		}
 		testKeyDown(4096);
 		if (testKeyDown(32768) || testKeyDown(262144)
-				|| ButtonDrawer.isSoftKeyPressed((byte) -2)
-				|| ButtonDrawer.isPressed(gameMenuSelect)) {
+				|| ButtonDrawer.isPressed((byte) -2)
+				|| ButtonDrawer.isItemTouched(gameMenuSelect)) {
 			switch (gameMenuSelect) {
 			case 1:
 				setJiFei(1);
@@ -9628,7 +9626,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			}
 		}
 		// Leaving the shop resets the selection so the next menu starts at the top.
-		if (testKeyDown(524288) || ButtonDrawer.isSoftKeyPressed((byte) -1)) {
+		if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 			GameState = GameStateBack;
 			gameMenuSelect = 0;
 		}
@@ -9669,7 +9667,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		}
 		myDrawImage(g, allbutton, 0, 120, 83, 40, 0, msgkuangxywh[0] + msgkuangxywh[2] / 2 - 42,
 				infoxywh[1] + infoxywh[3] - 50, 0);
-		ButtonDrawer.addButton(msgkuangxywh[0] + msgkuangxywh[2] / 2 - 42, infoxywh[1] + infoxywh[3] - 50,
+		ButtonDrawer.addTouchArea(msgkuangxywh[0] + msgkuangxywh[2] / 2 - 42, infoxywh[1] + infoxywh[3] - 50,
 				83, 40, GameState, 2);
 	}
 
@@ -9680,7 +9678,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 	}
 
 	public void soundInput() {
-		if (testKeyDown(262144) || ButtonDrawer.isSoftKeyPressed((byte) -2)) {
+		if (testKeyDown(262144) || ButtonDrawer.isPressed((byte) -2)) {
 			// Choosing sound turns music on and starts it before going to the main menu.
 			music = true;
 			System.out.println(music);
@@ -9690,7 +9688,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			GameState = 101;
 			mainmenuimageInit();
 		}
-		if (testKeyDown(524288) || ButtonDrawer.isSoftKeyPressed((byte) -1)) {
+		if (testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 			music = false;
 			GameState = 101;
 			mainmenuimageInit();
