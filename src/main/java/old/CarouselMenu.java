@@ -56,13 +56,13 @@ public final class CarouselMenu {
 			drawCaption();
 		}
 		// touch areas for up, down, left and right
-		TouchPad.setKeyArea((byte) 0, GameSystem.screenWidth / 2 - 20, 0, 40, 40);
-		TouchPad.setKeyArea((byte) 1, GameSystem.screenWidth / 2 - 20, GameSystem.screenHeight - 40, 40, 40);
-		TouchPad.setKeyArea((byte) 2, 0, GameSystem.screenHeight / 2 - 20, 40, 40);
-		TouchPad.setKeyArea((byte) 3, GameSystem.screenWidth - 40, GameSystem.screenHeight / 2 - 20, 40, 40);
+		ButtonDrawer.addTouchArea((byte) 0, GameSystem.screenWidth / 2 - 20, 0, 40, 40);
+		ButtonDrawer.addTouchArea((byte) 1, GameSystem.screenWidth / 2 - 20, GameSystem.screenHeight - 40, 40, 40);
+		ButtonDrawer.addTouchArea((byte) 2, 0, GameSystem.screenHeight / 2 - 20, 40, 40);
+		ButtonDrawer.addTouchArea((byte) 3, GameSystem.screenWidth - 40, GameSystem.screenHeight / 2 - 20, 40, 40);
 		// Right soft key: in exitMode, stop the music and quit the app. Otherwise go back to the
 		// previous game state.
-		if (GameSystem.testKeyDown(524288) || TouchPad.isKeyPressed((byte) -1)) {
+		if (GameSystem.testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 			System.out.println("KEYS_SOFT_RIGHT");
 			if (exitMode)
 				if (system.p1 != null)
@@ -77,7 +77,7 @@ public final class CarouselMenu {
 		}
 		// Left soft key: open the current entry's url if it has one, then quit either way. A
 		// failed platformRequest is only printed.
-		if (GameSystem.testKeyDown(262144) || TouchPad.isKeyPressed((byte) -2)) {
+		if (GameSystem.testKeyDown(262144) || ButtonDrawer.isPressed((byte) -2)) {
 			System.out.println("KEYS_SOFT_LEFT");
 			if (urls[index] != null)
 				try {
@@ -89,7 +89,7 @@ public final class CarouselMenu {
 			GameSystem.clearKey();
 			return;
 		}
-		if (GameSystem.testKeyDown(8192) || TouchPad.isKeyPressed((byte) 2)) {
+		if (GameSystem.testKeyDown(8192) || ButtonDrawer.isPressed((byte) 2)) {
 			System.out.println("KEYS_LEFT");
 			index--;
 			// index is a byte, so stepping back from 0 gives -1, which wraps to count - 1.
@@ -101,7 +101,7 @@ public final class CarouselMenu {
 			return;
 
 		}
-		if (GameSystem.testKeyDown(16384) || TouchPad.isKeyPressed((byte) 3)) {
+		if (GameSystem.testKeyDown(16384) || ButtonDrawer.isPressed((byte) 3)) {
 			System.out.println("KEYS_RIGHT");
 			index++;
 			index = index >= count ? (byte) 0 : index;
@@ -110,14 +110,14 @@ public final class CarouselMenu {
 			GameSystem.clearKey();
 			return;
 		}
-		if (GameSystem.testKeyDown(2048) || TouchPad.isKeyPressed((byte) 0)) {
+		if (GameSystem.testKeyDown(2048) || ButtonDrawer.isPressed((byte) 0)) {
 			System.out.println("KEYS_UP");
 			// Scrolling keeps the offset within 0 to lineCount - visibleLines.
 			if (dialog.getScrollOffset() > 0)
 				dialog.scrollBy(-1);
 			return;
 		}
-		if (GameSystem.testKeyDown(4096) || TouchPad.isKeyPressed((byte) 1)) {
+		if (GameSystem.testKeyDown(4096) || ButtonDrawer.isPressed((byte) 1)) {
 			System.out.println("KEYS_DOWN");
 			if (dialog.getScrollOffset() < dialog.getLineCount()
 					- dialog.getVisibleLines())
