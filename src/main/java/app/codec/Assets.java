@@ -17,8 +17,8 @@ public final class Assets {
    public static int streamCount = 0;
 
    public static Image loadImage(String path) {
-      // With GameConfig.autoSave set, every path is forced to ".png", so PngLoader is never used.
-      if(GameConfig.autoSave && !path.endsWith(".png")) {
+      // With GameConfig.isReleaseAutoSave set, every path is forced to ".png", so PngLoader is never used.
+      if(GameConfig.isReleaseAutoSave && !path.endsWith(".png")) {
          path = path + ".png";
       }
 
