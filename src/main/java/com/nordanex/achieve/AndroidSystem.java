@@ -334,7 +334,7 @@ public class AndroidSystem {
      */
     public void repaint() {
         if (activity.surfaceView != null) {
-            activity.surfaceView.render();
+            activity.surfaceView.drawScreen();
             buff.getGraphics().reset();
         }
     }
@@ -344,7 +344,7 @@ public class AndroidSystem {
      */
     public void repaint(int x, int y, int w, int h) {
         if (activity.surfaceView != null) {
-            activity.surfaceView.render();
+            activity.surfaceView.drawScreen();
 
             buff.getGraphics().reset();
         }

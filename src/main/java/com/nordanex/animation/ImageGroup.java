@@ -85,7 +85,7 @@ public class ImageGroup {
 
 		// A missing or empty palette asset sets sum to -1. A first byte of 0xFF does the same, and
 		// the plain image file is then loaded instead.
-		loadPngData(pFile, 0, iFile);
+		loadPngData(pFile, group, iFile);
 
 		if (sum == -1) {
 			return Image.createImage(iFile);
