@@ -38,6 +38,22 @@ public class GameDriver {
 		activity = Robolectric.buildActivity(CantingActivity.class).setup().get();
 	}
 
+	/**
+	 * From the start to the tutorial restaurant (state 3), as a player taps: 是 (music) on the sound
+	 * prompt, 新游戏 on the main menu, 跳过 on the intro.
+	 */
+	public void newGame() {
+		waitForState(10000, 2011);
+		tap(10, 350);
+		waitForState(3000, 101);
+		tap(320, 330);
+		waitForState(3000, 51);
+		tap(620, 340);
+		if (waitForState(10000, 3) != 3) {
+			throw new IllegalStateException("the tutorial did not start: state " + GameSystem.GameState);
+		}
+	}
+
 	/** A finger on (x, y) in the game's 640x360 coordinates, held for a frame or two. */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
