@@ -96,6 +96,20 @@ public final class ButtonDrawer {
 					(GameSystem.screenHeight - (r[1] + 2) * n + 2) / 2 + 2, r[0], r[1], r[1] + 1, n);
 			if (row >= 0)
 				GameSystem.erjiSelect = row;
+		} else if (GameSystem.GameState == 40) {
+			// drawShiCai: the ingredient rows; behind the quantity panel they take no tap
+			r = gs.caikuangxywh;
+			if (!GameSystem.maiCaiFlag)
+				row = rowAt(r[0], r[1], r[2], r[3], r[3] + 3, gs.cainame.length);
+			if (row >= 0)
+				GameSystem.caiSelect = row;
+		} else if (GameSystem.GameState == 41 && GameSystem.yanfaTiShiFlag == 1) {
+			// drawYanFa: the upgrade popup's rows, erjikuangwh[1] + 1 apart
+			r = gs.erjikuangwh;
+			row = rowAt(gs.yanfacaikuangxywh[0] - r[0] / 2 + 2, gs.yanfacaikuangxywh[1] + 22, r[0], r[1],
+					r[1] + 1, gs.yanfatishistring.length);
+			if (row >= 0)
+				GameSystem.erjiSelect = row;
 		} else {
 			for (int c = -4; c <= 10; c++) {
 				if (isPressed((byte) c))

@@ -2911,8 +2911,9 @@ public static final void brushScreen(int color, Graphics g) {
 			g.drawString("总价:", maicaikuangxywh[0]+maicaikuangxywh[2]/2-100, maicaikuangxywh[1]+50+40, 0);
 			g.drawString(String.valueOf(caitempqian), maicaikuangxywh[0]+maicaikuangxywh[2]/2, maicaikuangxywh[1]+50+40, 0);
 			//下面2键
-			drawBotBut(g, maicaitwobuttonxyindex[1][0], maicaitwobuttonxyindex[1][1], maicaitwobuttonxyindex[1][2], 4);
-			drawBotBut(g, maicaitwobuttonxyindex[0][0], maicaitwobuttonxyindex[0][1], maicaitwobuttonxyindex[0][2], 5);
+			// 返回 is the right soft key (-1) and 确定 the left (-2), as shiCaiInput asks
+			drawBotBut(g, maicaitwobuttonxyindex[1][0], maicaitwobuttonxyindex[1][1], maicaitwobuttonxyindex[1][2], 0);
+			drawBotBut(g, maicaitwobuttonxyindex[0][0], maicaitwobuttonxyindex[0][1], maicaitwobuttonxyindex[0][2], 1);
 		}else{
 			//离开键
 			drawBotBut(g,twobuttonxyindex[1][0], twobuttonxyindex[1][1], twobuttonxyindex[1][2],0);
