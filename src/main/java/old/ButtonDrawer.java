@@ -88,6 +88,12 @@ public final class ButtonDrawer {
 			row = rowAt(r[0], r[1], r[2], r[3], r[3] + 12, gs.gameMenuString.length);
 			if (row >= 0)
 				GameSystem.gameMenuSelect = row;
+		} else if (GameSystem.GameState == 49) {
+			// drawShop: the game menu's rows, row 0 left empty
+			r = gs.gamemenucaikuangxywh;
+			row = rowAt(r[0], r[1], r[2], r[3], r[3] + 12, gs.shopMenuString.length);
+			if (row > 0)
+				GameSystem.gameMenuSelect = row;
 		} else if (GameSystem.GameState == 44 && GameSystem.chaijiajuTiShiFlag) {
 			// drawChaiJiaJu: the popup box is centred, its rows erjikuangwh[1] + 1 apart
 			r = gs.erjikuangwh;

@@ -2130,6 +2130,9 @@ public static final void brushScreen(int color, Graphics g) {
             for(j = stage+1; j<=7; j++)
                 g.drawImage(lock, arrowPos[j][0], arrowPos[j][1], 0x21);
         }
+        // Each unlocked restaurant is a touch area; guanInput starts the one tapped.
+        for (j = 0; j <= stage; j++)
+            ButtonDrawer.addTouchArea((byte) j, arrowPos[j][0] - 25, arrowPos[j][1] - 25, 50, 50);
 
         int sx = g.getClipX(), sy = g.getClipY(), sw = g.getClipWidth(), sh = g.getClipHeight();
         // Each arrow frame is held for two ticks. arrowxwh[f][0] is the frame's x in the strip and
@@ -6784,7 +6787,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     if (dengJi < 7) {
                         // stage is used as an index into stageName, which must have an entry for
                         // it.
-                        stage++;
+                        if (dengJi == stage) stage++;
                         msgCenter = true;
                         msgBox("开启新关卡： " + stageName[stage], GameState, GameState, 1, true);
                         guanSelect = stage;
@@ -8120,6 +8123,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			mainmenuimageInit();
 			gotoMenuFlag=false;
 			ButtonDrawer.enabled=false;
+		}
+		for (int i = 0; i <= stage; i++) {
+			if (ButtonDrawer.isPressed((byte) i))
+				guanSelect = i;
 		}
 		// Play is only possible on an unlocked stage. Every stage starts with that stage's money
 		// and zero renqi.
@@ -9601,7 +9608,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		if (testKeyDown(2048) && gameMenuSelect > 0) {
 			gameMenuSelect--;
 		}
-		testKeyDown(4096);
+		if (testKeyDown(4096) && gameMenuSelect < shopMenuString.length - 1) gameMenuSelect++;
 		if (testKeyDown(32768) || testKeyDown(262144)
 				|| ButtonDrawer.isPressed((byte) -2)
 				|| ButtonDrawer.isItemTouched(gameMenuSelect)) {
