@@ -8391,6 +8391,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 for (int nE = 0; nE < MenuItem.counts.length; nE++) {
                     MenuItem.counts[nE] = 0;
                 }
+                // so are the furniture counts, rebuilt by the furniture loop
+                for (int nE = 0; nE < MenuItem.stats.length; nE++) {
+                    MenuItem.stats[nE] = 0;
+                }
 
                 int nZ;
                 int nZ3;
@@ -8524,7 +8528,6 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                             CaiData.instance = d;
                             // The timer is the dish bonus times 12, so a bonus of 5 gives 60.
                             CaiData.totalCount = d.bonus * 12;
-                            break;
                         }
                     }
                 }
