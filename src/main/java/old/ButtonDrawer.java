@@ -88,6 +88,12 @@ public final class ButtonDrawer {
 			row = rowAt(r[0], r[1], r[2], r[3], r[3] + 12, gs.gameMenuString.length);
 			if (row >= 0)
 				GameSystem.gameMenuSelect = row;
+		} else if (GameSystem.GameState == 46 || GameSystem.GameState == 47) {
+			// drawSave: the four slot boxes register no rows either
+			r = gs.savecaikuangxywh;
+			row = rowAt(r[0], r[1], r[2], r[3], r[3] + 12, 4);
+			if (row >= 0)
+				GameSystem.saveSelect = row;
 		} else if (GameSystem.GameState == 44 && GameSystem.chaijiajuTiShiFlag) {
 			// drawChaiJiaJu: the popup box is centred, its rows erjikuangwh[1] + 1 apart
 			r = gs.erjikuangwh;
