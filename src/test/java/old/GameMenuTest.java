@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.nordanex.MidpRunner;
 import com.nortator.canting.GameDriver;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -16,56 +18,69 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The game menu (104) as played by taps: save to a slot, overwrite (asks), load it back into the
- * restaurant it saved, music off, help, resume. Rows: a tap selects, a tap on the selected acts.
+ * restaurant it saved, music off, help, resume. Rows (game menu y = 39 + 54i, slots y = 109 + 54i,
+ * music y = 154 + 44i): a tap selects, a tap on the selected row acts.
  */
 @RunWith(MidpRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class GameMenuTest {
-	private GameDriver game;
+	static GameDriver game;
 
-	/** A row at y (drawGameMenu: 39 + 54i, drawSave: 109 + 54i, drawConfig: 154 + 44i), twice. */
-	private void choose(int y) {
-		game.tap(320, y);
-		game.tap(320, y);
+	/** Taps until done shows; a tap lost to a busy frame (paint clears it) is tapped again. */
+	static void tap(int x, int y, BooleanSupplier done) {
+		for (int i = 0; i < 3; i++) {
+			game.tap(x, y);
+			for (int t = 0; t < 40 && !done.getAsBoolean(); t++) {
+				game.waitMs(100);
+			}
+			if (done.getAsBoolean()) {
+				return;
+			}
+		}
+		throw new AssertionError("the tap on " + x + "," + y + " did nothing");
 	}
 
-	/** The tutorial restaurant, its tutorial over: the game menu is refused in the tutorial. */
-	static void tutorialDone(GameDriver game) {
+	static void tapTo(int x, int y, int state) {
+		tap(x, y, () -> GameSystem.GameState == state);
+	}
+
+	/** The tutorial restaurant, its tutorial over (the game menu is refused in the tutorial). */
+	static GameSystem tutorialDone() {
+		game = new GameDriver();
 		game.newGame();
 		GameSystem.teachStage = false;
 		GameSystem.instance.yanshiStep = 45;
 		GameSystem.yanshiFlag = false;
 		game.waitMs(300);
+		return GameSystem.instance;
 	}
 
 	@Test
 	public void saveOverwriteLoadMusicHelpResume() {
-		game = new GameDriver();
-		tutorialDone(game);
-		GameSystem gs = GameSystem.instance;
-		game.tap(40, 340); // 系统
-		assertEquals(104, GameSystem.GameState);
-		choose(93); // 游戏存档
-		assertEquals(46, GameSystem.GameState);
-		choose(217);
+		GameSystem gs = tutorialDone();
+		tapTo(40, 340, 104); // 系统
+		tap(320, 93, () -> GameSystem.gameMenuSelect == 1);
+		tapTo(320, 93, 46); // 游戏存档
+		tap(320, 217, () -> GameSystem.saveSelect == 2);
+		tap(320, 217, () -> GameSystem.msmsgBoxShowFlag); // 已保存
 		assertTrue(gs.havedang[2]);
-		game.tap(320, 265); // OK on 已保存
+		tap(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
 		int furniture = GameSystem.jiaJuVector.size();
 		int staff = GameSystem.peopleVector.size() + GameSystem.noactpeopleVector.size();
 		GameSystem.money = 4321;
 		((CaiData) CaiData.all.elementAt(20)).level = 2;
-		game.tap(320, 217); // the saved slot asks first
-		assertTrue(gs.saveTiShi);
-		game.tap(230, 270); // OK: overwrite
-		game.tap(320, 265);
+		tap(320, 217, () -> gs.saveTiShi); // a saved slot asks first
+		tap(230, 270, () -> GameSystem.msmsgBoxShowFlag); // OK: overwritten
+		tap(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
 		GameSystem.money = 5;
 		((CaiData) CaiData.all.elementAt(20)).level = 0;
 
-		game.tap(620, 340); // 返回
-		choose(147); // 游戏读档
-		assertEquals(47, GameSystem.GameState);
-		choose(217);
+		tapTo(620, 340, 104); // 返回
+		tap(320, 147, () -> GameSystem.gameMenuSelect == 2);
+		tapTo(320, 147, 47); // 游戏读档
+		tap(320, 217, () -> GameSystem.saveSelect == 2);
+		tap(320, 217, () -> GameSystem.GameState != 47);
 		assertEquals(3, game.waitForState(15000, 3));
 		assertEquals(4321, GameSystem.money);
 		for (int i = 0; i < 50 && !gs.loadOK; i++) {
@@ -75,17 +90,17 @@ public class GameMenuTest {
 		assertEquals(furniture, GameSystem.jiaJuVector.size());
 		assertEquals(staff, GameSystem.peopleVector.size() + GameSystem.noactpeopleVector.size());
 
-		game.tap(40, 340);
-		choose(255); // 音乐开关
-		assertEquals(102, GameSystem.GameState);
-		choose(198); // 关闭音乐
+		tapTo(40, 340, 104);
+		tap(320, 255, () -> GameSystem.gameMenuSelect == 4);
+		tapTo(320, 255, 102); // 音乐开关
+		tap(320, 198, () -> GameSystem.configSelect == 1);
+		tapTo(320, 198, 104); // 关闭音乐
 		assertFalse(GameSystem.music);
 		assertFalse(gs.p1.getState() == Player.STARTED);
-		assertEquals(104, GameSystem.GameState);
-		choose(201); // 游戏帮助
-		assertEquals(106, GameSystem.GameState);
-		game.tap(620, 340); // 返回
-		choose(39); // 返回游戏
-		assertEquals(3, GameSystem.GameState);
+		tap(320, 201, () -> GameSystem.gameMenuSelect == 3);
+		tapTo(320, 201, 106); // 游戏帮助
+		tapTo(620, 340, 104); // 返回
+		tap(320, 39, () -> GameSystem.gameMenuSelect == 0);
+		tapTo(320, 39, 3); // 返回游戏
 	}
 }

@@ -1,13 +1,14 @@
 package old;
 
+import static old.GameMenuTest.game;
+import static old.GameMenuTest.tap;
+import static old.GameMenuTest.tapTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
 
 import com.nordanex.MidpRunner;
-import com.nortator.canting.GameDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,31 +27,26 @@ public class MainMenuTest {
 
 	@Test
 	public void continueFromASaveThenExitAsksAndEnds() {
-		GameDriver game = new GameDriver();
-		GameMenuTest.tutorialDone(game);
-		GameSystem gs = GameSystem.instance;
+		GameSystem gs = GameMenuTest.tutorialDone();
 		int furniture = GameSystem.jiaJuVector.size();
 		GameSystem.money = 4321;
-		game.tap(40, 340); // 系统
-		game.tap(320, 93);
-		game.tap(320, 93); // 游戏存档
-		game.tap(320, 109); // slot 1, selected already
-		game.tap(320, 265); // OK on 已保存
-		game.tap(620, 340); // 返回
-		game.tap(320, 309);
-		game.tap(320, 309); // 返回主菜单 asks
-		assertTrue(gs.gotoMenuFlag);
-		game.tap(420, 275); // BACK: stays
+		tapTo(40, 340, 104); // 系统
+		tap(320, 93, () -> GameSystem.gameMenuSelect == 1);
+		tapTo(320, 93, 46); // 游戏存档
+		tap(320, 109, () -> GameSystem.msmsgBoxShowFlag); // slot 1, selected already: 已保存
+		tap(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
+		tapTo(620, 340, 104); // 返回
+		tap(320, 309, () -> GameSystem.gameMenuSelect == 5);
+		tap(320, 309, () -> gs.gotoMenuFlag); // 返回主菜单 asks
+		tap(420, 275, () -> !gs.gotoMenuFlag); // BACK: stays
 		assertEquals(104, GameSystem.GameState);
-		game.tap(320, 309);
-		game.tap(230, 270); // OK
-		assertEquals(101, GameSystem.GameState);
+		tap(320, 309, () -> gs.gotoMenuFlag);
+		tapTo(230, 270, 101); // OK
 		assertEquals(0, GameSystem.jiaJuVector.size());
 
-		game.tap(424, 330); // 继续游戏
-		game.tap(320, 330);
-		assertEquals(47, GameSystem.GameState);
-		game.tap(320, 109);
+		tap(424, 330, () -> gs.mainmenuSelect == 1);
+		tapTo(320, 330, 47); // 继续游戏
+		tap(320, 109, () -> GameSystem.GameState != 47);
 		assertEquals(3, game.waitForState(15000, 3));
 		assertEquals(4321, GameSystem.money);
 		for (int i = 0; i < 50 && !gs.loadOK; i++) {
@@ -58,18 +54,15 @@ public class MainMenuTest {
 		}
 		assertEquals(furniture, GameSystem.jiaJuVector.size());
 
-		game.tap(40, 340);
-		game.tap(320, 309);
-		game.tap(320, 309);
-		game.tap(230, 270); // back to the main menu
-		game.tap(217, 330); // 退出游戏
-		game.tap(320, 330);
-		assertEquals(2012, GameSystem.GameState);
-		game.tap(620, 340); // 否
-		assertEquals(101, GameSystem.GameState);
+		tapTo(40, 340, 104);
+		tap(320, 309, () -> GameSystem.gameMenuSelect == 5);
+		tap(320, 309, () -> gs.gotoMenuFlag);
+		tapTo(230, 270, 101); // back to the main menu
+		tap(217, 330, () -> gs.mainmenuSelect == 7);
+		tapTo(320, 330, 2012); // 退出游戏 asks
+		tapTo(620, 340, 101); // 否
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-		game.tap(320, 330);
-		game.tap(20, 340); // 是
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		tapTo(320, 330, 2012);
+		tap(20, 340, () -> ShadowProcess.wasKilled(Process.myPid())); // 是: the app ends
 	}
 }
