@@ -59,7 +59,7 @@ public class ShopActivationTest {
 		assertEquals(1, GameSystem.dengJi);
 	}
 
-	private static boolean purchaseDialogShowing() {
+	static boolean purchaseDialogShowing() {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		return dialog != null && dialog.isShowing();
 	}

@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.nordanex.MidpRunner;
 import com.nortator.canting.CantingActivity;
-import com.nortator.canting.GameDriver;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -41,54 +40,39 @@ public class ShopTest {
 
 	@Test
 	public void unpaidOrderGrantsNothingPaidOrdersGrantAndSaveToSlotFour() throws Exception {
-		GameDriver game = new GameDriver();
-		game.newGame();
-		for (int i = 0; i < 50 && !GameSystem.yanshiFlag; i++) {
-			game.waitMs(100);
-		}
-		// The shop is closed in the tutorial, and a stage's play screen is reached only by the
-		// furniture and staff jobs: the tutorial's play screen stands in for it, dialogue closed.
-		GameSystem.teachStage = false;
-		GameSystem.yanshiFlag = false;
-		game.tap(29, 77); // SHOP
-		assertEquals(49, GameSystem.GameState);
-		game.tap(320, 93); // 购买金币: the first tap selects the row, the second buys
-		game.tap(320, 93);
+		// The shop is refused in the tutorial; its restaurant stands in for a stage's.
+		GameSystem gs = GameMenuTest.tutorialDone();
+		GameMenuTest.tapTo(29, 77, 49); // SHOP
 		int money = GameSystem.money;
-		game.answer(true); // the stand-in answers unpaid
+		buy(93, 1); // 购买金币: the stand-in answers unpaid
 		assertEquals(money, GameSystem.money);
-		assertFalse(GameSystem.instance.havedang[3]);
+		assertFalse(gs.havedang[3]);
 
 		CantingActivity.purchaseSdk = new PaidOrders();
-		game.tap(320, 93);
-		game.answer(true);
+		buy(93, 1);
 		assertEquals(money + 200000, GameSystem.money);
 		assertEquals(GameSystem.money, slotFour()[1]);
-		closeBox(game); // 游戏已保存第四存档点
-		game.tap(320, 147); // 双倍收入
-		game.tap(320, 147);
-		game.answer(true);
+		buy(147, 2); // 双倍收入
 		assertTrue(GameSystem.isShuangBei);
-		assertTrue(GameSystem.instance.havedang[3]);
-		closeBox(game);
-		game.tap(320, 201); // 超值礼包
-		game.tap(320, 201);
+		assertTrue(gs.havedang[3]);
 		int renqi = GameSystem.renqi;
 		int[] stock = GameSystem.caiNumArray.clone();
-		game.answer(true);
-		assertEquals(money + 300000, GameSystem.money);
+		buy(201, 3); // 超值礼包
 		assertEquals(renqi + 200, GameSystem.renqi);
-		int[] saved = slotFour();
 		assertArrayEquals(new int[] { renqi + 200, money + 300000, stock[0] + 200, stock[1] + 200,
-				stock[2] + 200, stock[3] + 200 }, saved);
-		closeBox(game);
-		game.tap(600, 340); // 返回
-		assertEquals(3, GameSystem.GameState);
+				stock[2] + 200, stock[3] + 200 }, slotFour());
+		GameMenuTest.tapTo(600, 340, 3); // 返回
 	}
 
-	private static void closeBox(GameDriver game) {
-		for (int i = 0; i < 5 && GameSystem.msmsgBoxShowFlag; i++) {
-			game.tap(500, 250);
+	/** Taps the row at y (the first tap selects it, the next orders it) and answers 是. */
+	private static void buy(int y, int row) {
+		if (GameSystem.gameMenuSelect != row) {
+			GameMenuTest.tap(320, y, () -> GameSystem.gameMenuSelect == row);
+		}
+		GameMenuTest.tap(320, y, ShopActivationTest::purchaseDialogShowing);
+		GameMenuTest.game.answer(true);
+		if (GameSystem.msmsgBoxShowFlag) {
+			GameMenuTest.tap(500, 250, () -> !GameSystem.msmsgBoxShowFlag); // 游戏已保存第四存档点
 		}
 	}
 
