@@ -4775,7 +4775,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时下键限制
-		    if((testKeyKeep(0x00001000)||ButtonDrawer.isPressed((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.height-1){
+		    if((testKeyKeep(0x00001000)||ButtonDrawer.isPressed((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.frameCount-1){
 		    	nowJiaJuCelly++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -4787,7 +4787,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时右键限制
-		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.width-3){
+		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.frame-3){
 		    	nowJiaJuCellx++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
