@@ -2070,6 +2070,8 @@ public static final void brushScreen(int color, Graphics g) {
             // While the popup is shown, the method returns here and skips the keypad drawn below.
             return;
         }
+        if (!yidongTiShiFlag)
+            drawBotBut(g, screenWidth - 42 * 2, screenHeight - 41, 2, 0);
         drawJianpan(g);
     }
 
