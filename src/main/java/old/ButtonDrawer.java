@@ -96,6 +96,12 @@ public final class ButtonDrawer {
 					(GameSystem.screenHeight - (r[1] + 2) * n + 2) / 2 + 2, r[0], r[1], r[1] + 1, n);
 			if (row >= 0)
 				GameSystem.erjiSelect = row;
+		} else if (GameSystem.GameState == 43 && !GameSystem.yanshiFlag) {
+			// drawJiaJu: the catalogue's tabs (U_12) at (53, 47 + 50k), 96x50; a tapped tab
+			// becomes jiajuLabel, which jiaJuInput then resyncs to
+			row = rowAt(53, 47, 96, 50, 50, gs.strLabel.length);
+			if (row >= 0)
+				GameSystem.jiajuLabel = row;
 		} else {
 			for (int c = -4; c <= 10; c++) {
 				if (isPressed((byte) c))
