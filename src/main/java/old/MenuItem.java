@@ -66,7 +66,7 @@ public final class MenuItem {
 
     /**
      * Looks in the list chosen by actor.kind (0 chefs, 1 cashiers, 5 staffs, others miscItems).
-     * Returns the price of the first item whose kind equals actor.level, or 0 when none matches.
+     * Returns the price of the first item of category actor.kind and kind actor.level, or 0.
      */
     public static int findValue(Actor actor) {
         Vector src;
@@ -87,7 +87,7 @@ public final class MenuItem {
         }
         for (int j = 0; j < src.size(); j++) {
             MenuItem item = (MenuItem) src.elementAt(j);
-            if (item.kind == actor.level) {
+            if (item.kind == actor.level && item.category == actor.kind) {
                 result = actor.kind != 5 || item.subKind != actor.count ? item.price : item.price;
                 break;
             }
