@@ -11,6 +11,9 @@ public final class ButtonDrawer {
 	public static boolean pressed;
 	public static int cursorX, cursorY;
 	public static boolean enabled, showButtons, needsRedraw, locked;
+	// the tap made since the last logic step
+	private static boolean tapped;
+	private static int tapX, tapY;
 
 	// one rectangle per code -4..10 (index code + 4) and the GameState it was registered in
 	private static int[][] areas = new int[15][5];
@@ -46,9 +49,22 @@ public final class ButtonDrawer {
 	 */
 	public static void onPointer(int x, int y, boolean down) {
 		if (down) {
-			cursorX = x;
-			cursorY = y;
+			tapX = x;
+			tapY = y;
+			tapped = true;
+		}
+	}
+
+	/**
+	 * Called at the start of each logic step (getKey): the tap made since the last step is what
+	 * this step's handlers see, wherever it fell between them and paint, which clears it.
+	 */
+	public static void takeTap() {
+		if (tapped) {
+			cursorX = tapX;
+			cursorY = tapY;
 			pressed = true;
+			tapped = false;
 		}
 	}
 

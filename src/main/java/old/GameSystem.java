@@ -4250,6 +4250,7 @@ private void drawmoregame(Graphics g) {
 		Cur_KeyState = Key_State;
 		Key_DownState = 0;
 		Key_UpState = 0;
+		ButtonDrawer.takeTap();
 	}
 
 	/**

@@ -21,6 +21,7 @@ public class ButtonDrawerTest {
 	private static void tap(int x, int y) {
 		ButtonDrawer.onPointer(x, y, true);
 		ButtonDrawer.onPointer(x, y, false);
+		ButtonDrawer.takeTap(); // the next logic step
 	}
 
 	@Test
@@ -38,8 +39,14 @@ public class ButtonDrawerTest {
 		assertFalse(ButtonDrawer.isPressed((byte) -1));
 		GameSystem.GameState = 3;
 		ButtonDrawer.pressed = false; // paint, next frame
+		ButtonDrawer.takeTap();
 		assertFalse(ButtonDrawer.isPressed((byte) -1));
 		assertFalse(ButtonDrawer.anyPressed());
+		// a tap after the handlers looked and before paint cleared is the next step's
+		ButtonDrawer.onPointer(610, 330, true);
+		ButtonDrawer.pressed = false;
+		ButtonDrawer.takeTap();
+		assertTrue(ButtonDrawer.isPressed((byte) -1));
 	}
 
 	@Test

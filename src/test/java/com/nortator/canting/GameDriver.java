@@ -116,7 +116,10 @@ public class GameDriver {
 
 	public void save(File file) throws IOException {
 		file.getParentFile().mkdirs();
-		Bitmap copy = AndroidSystem.instance.buff.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap copy;
+		synchronized (GameSystem.instance) { // paint holds it: a whole frame
+			copy = AndroidSystem.instance.buff.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+		}
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			copy.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
