@@ -11,6 +11,9 @@ public final class ButtonDrawer {
 	public static boolean pressed;
 	public static int cursorX, cursorY;
 	public static boolean enabled, showButtons, needsRedraw, locked;
+	// the tap made since the last logic step
+	private static boolean tapped;
+	private static int tapX, tapY;
 
 	// one rectangle per code -4..10 (index code + 4) and the GameState it was registered in
 	private static int[][] areas = new int[15][5];
@@ -46,9 +49,22 @@ public final class ButtonDrawer {
 	 */
 	public static void onPointer(int x, int y, boolean down) {
 		if (down) {
-			cursorX = x;
-			cursorY = y;
+			tapX = x;
+			tapY = y;
+			tapped = true;
+		}
+	}
+
+	/**
+	 * Called at the start of each logic step (getKey): the tap made since the last step is what
+	 * this step's handlers see, wherever it fell between them and paint, which clears it.
+	 */
+	public static void takeTap() {
+		if (tapped) {
+			cursorX = tapX;
+			cursorY = tapY;
 			pressed = true;
+			tapped = false;
 		}
 	}
 
@@ -108,6 +124,12 @@ public final class ButtonDrawer {
 					(GameSystem.screenHeight - (r[1] + 2) * n + 2) / 2 + 2, r[0], r[1], r[1] + 1, n);
 			if (row >= 0)
 				GameSystem.erjiSelect = row;
+		} else if (GameSystem.GameState == 43 && !GameSystem.yanshiFlag) {
+			// drawJiaJu: the catalogue's tabs (U_12) at (53, 47 + 50k), 96x50; a tapped tab
+			// becomes jiajuLabel, which jiaJuInput then resyncs to
+			row = rowAt(53, 47, 96, 50, 50, gs.strLabel.length);
+			if (row >= 0)
+				GameSystem.jiajuLabel = row;
 		} else {
 			for (int c = -4; c <= 10; c++) {
 				if (isPressed((byte) c))

@@ -2070,6 +2070,8 @@ public static final void brushScreen(int color, Graphics g) {
             // While the popup is shown, the method returns here and skips the keypad drawn below.
             return;
         }
+        if (!yidongTiShiFlag)
+            drawBotBut(g, screenWidth - 42 * 2, screenHeight - 41, 2, 0);
         drawJianpan(g);
     }
 
@@ -4251,6 +4253,7 @@ private void drawmoregame(Graphics g) {
 		Cur_KeyState = Key_State;
 		Key_DownState = 0;
 		Key_UpState = 0;
+		ButtonDrawer.takeTap();
 	}
 
 	/**
@@ -4778,7 +4781,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时下键限制
-		    if((testKeyKeep(0x00001000)||ButtonDrawer.isPressed((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.height-1){
+		    if((testKeyKeep(0x00001000)||ButtonDrawer.isPressed((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.frameCount-1){
 		    	nowJiaJuCelly++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -4790,7 +4793,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时右键限制
-		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.width-3){
+		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.frame-3){
 		    	nowJiaJuCellx++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
