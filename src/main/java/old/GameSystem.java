@@ -2070,6 +2070,8 @@ public static final void brushScreen(int color, Graphics g) {
             // While the popup is shown, the method returns here and skips the keypad drawn below.
             return;
         }
+        if (!yidongTiShiFlag)
+            drawBotBut(g, screenWidth - 42 * 2, screenHeight - 41, 2, 0);
         drawJianpan(g);
     }
 
@@ -2130,6 +2132,9 @@ public static final void brushScreen(int color, Graphics g) {
             for(j = stage+1; j<=7; j++)
                 g.drawImage(lock, arrowPos[j][0], arrowPos[j][1], 0x21);
         }
+        // Each unlocked restaurant is a touch area; guanInput starts the one tapped.
+        for (j = 0; j <= stage; j++)
+            ButtonDrawer.addTouchArea((byte) j, arrowPos[j][0] - 25, arrowPos[j][1] - 25, 50, 50);
 
         int sx = g.getClipX(), sy = g.getClipY(), sw = g.getClipWidth(), sh = g.getClipHeight();
         // Each arrow frame is held for two ticks. arrowxwh[f][0] is the frame's x in the strip and
@@ -4249,6 +4254,7 @@ private void drawmoregame(Graphics g) {
 		Cur_KeyState = Key_State;
 		Key_DownState = 0;
 		Key_UpState = 0;
+		ButtonDrawer.takeTap();
 	}
 
 	/**
@@ -4776,7 +4782,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时下键限制
-		    if((testKeyKeep(0x00001000)||ButtonDrawer.isPressed((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.height-1){
+		    if((testKeyKeep(0x00001000)||ButtonDrawer.isPressed((byte)1))&&nowJiaJuCelly<myMap.rows-nowJiaJu.frameCount-1){
 		    	nowJiaJuCelly++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -4788,7 +4794,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时右键限制
-		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.width-3){
+		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.frame-3){
 		    	nowJiaJuCellx++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -6785,7 +6791,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     if (dengJi < 7) {
                         // stage is used as an index into stageName, which must have an entry for
                         // it.
-                        stage++;
+                        if (dengJi == stage) stage++;
                         msgCenter = true;
                         msgBox("开启新关卡： " + stageName[stage], GameState, GameState, 1, true);
                         guanSelect = stage;
@@ -8122,6 +8128,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			gotoMenuFlag=false;
 			ButtonDrawer.enabled=false;
 		}
+		for (int i = 0; i <= stage; i++) {
+			if (ButtonDrawer.isPressed((byte) i))
+				guanSelect = i;
+		}
 		// Play is only possible on an unlocked stage. Every stage starts with that stage's money
 		// and zero renqi.
 		if((testKeyDown(32768)|ButtonDrawer.anyPressed())&&guanSelect<=stage) {
@@ -8392,6 +8402,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 for (int nE = 0; nE < MenuItem.counts.length; nE++) {
                     MenuItem.counts[nE] = 0;
                 }
+                // so are the furniture counts, rebuilt by the furniture loop
+                for (int nE = 0; nE < MenuItem.stats.length; nE++) {
+                    MenuItem.stats[nE] = 0;
+                }
 
                 int nZ;
                 int nZ3;
@@ -8525,7 +8539,6 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                             CaiData.instance = d;
                             // The timer is the dish bonus times 12, so a bonus of 5 gives 60.
                             CaiData.totalCount = d.bonus * 12;
-                            break;
                         }
                     }
                 }
@@ -9602,7 +9615,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		if (testKeyDown(2048) && gameMenuSelect > 0) {
 			gameMenuSelect--;
 		}
-		testKeyDown(4096);
+		if (testKeyDown(4096) && gameMenuSelect < shopMenuString.length - 1) gameMenuSelect++;
 		if (testKeyDown(32768) || testKeyDown(262144)
 				|| ButtonDrawer.isPressed((byte) -2)
 				|| ButtonDrawer.isItemTouched(gameMenuSelect)) {
