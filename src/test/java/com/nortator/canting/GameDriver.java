@@ -33,8 +33,9 @@ public class GameDriver {
 	public final CantingActivity activity;
 
 	public GameDriver() {
-		// The host's MediaPlayer shadow must be told what a data source holds: a short tune.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The host's MediaPlayer shadow must be told what a data source holds: a ten-minute tune
+		// (the shadow's looping floods the main looper at each end of a short one).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		activity = Robolectric.buildActivity(CantingActivity.class).setup().get();
 	}
 
