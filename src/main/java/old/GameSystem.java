@@ -5363,6 +5363,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 								clearFlag = false;
 								msgCenter = true;
 								CaiData.instance = null;
+								if(CaiData.all==null)CaiData.loadItems();
 								for (int i = 0; i < CaiData.all.size(); i++) {
 									CaiData recipe = (CaiData) CaiData.all.elementAt(i);
 									recipe.level = 0;
@@ -5399,6 +5400,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 					clearFlag = false;
 					msgCenter = true;
 					CaiData.instance = null;
+					if(CaiData.all==null)CaiData.loadItems();
 					for (int i = 0; i < CaiData.all.size(); i++) {
 						CaiData recipe = (CaiData) CaiData.all.elementAt(i);
 						recipe.level = 0;

@@ -48,6 +48,7 @@ public class ShopActivationTest {
 			game.tap(620, 340); // 跳过
 		}
 		assertEquals(4, GameSystem.GameState);
+		assertTrue(GameSystem.msmsgBoxShowFlag); // 开启新关卡
 		assertEquals(0, GameSystem.instance.stage);
 		GameSystem.instance.stage = 1; // as if the first stage were cleared: two to choose from
 		game.waitMs(1000); // drawn with its two restaurants
