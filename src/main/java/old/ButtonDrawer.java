@@ -96,6 +96,16 @@ public final class ButtonDrawer {
 					(GameSystem.screenHeight - (r[1] + 2) * n + 2) / 2 + 2, r[0], r[1], r[1] + 1, n);
 			if (row >= 0)
 				GameSystem.erjiSelect = row;
+		} else if (GameSystem.GameState == 45 && gs.eventSta == 1) {
+			// drawShiJian: the event's options, shijianbuttonkuangxywh[3] + 1 apart; as with the
+			// keys, a "B3" event's last option (the guard) is out of reach without a guard
+			r = gs.shijianbuttonkuangxywh;
+			int n = gs.nowEvent.slotCount;
+			if (gs.nowEvent.tag.equals("B3") && MenuItem.counts[5] == 0)
+				n--;
+			row = rowAt(r[0], r[1], r[2], r[3], r[3] + 1, n);
+			if (row >= 0)
+				GameSystem.shijianSelect = row;
 		} else {
 			for (int c = -4; c <= 10; c++) {
 				if (isPressed((byte) c))
