@@ -45,13 +45,24 @@ public class GameDriver {
 	 */
 	public void newGame() {
 		waitForState(10000, 2011);
-		tap(10, 350);
+		tapAway(10, 350); // 2011
 		waitForState(3000, 101);
-		tap(320, 330);
+		tapAway(320, 330); // 101
 		waitForState(3000, 51);
-		tap(620, 340);
+		tapAway(620, 340); // 51
 		if (waitForState(10000, 3) != 3) {
 			throw new IllegalStateException("the tutorial did not start: state " + GameSystem.GameState);
+		}
+	}
+
+	/** Taps until the game leaves the state it is in: a player taps again when a tap is missed. */
+	private void tapAway(int x, int y) {
+		int state = GameSystem.GameState;
+		for (int i = 0; i < 3 && GameSystem.GameState == state; i++) {
+			tap(x, y);
+			for (int t = 0; t < 30 && GameSystem.GameState == state; t++) {
+				waitMs(100);
+			}
 		}
 	}
 
