@@ -61,7 +61,7 @@ public class Module {
 		case TYPE_TRI:
 			g.drawLine(x, y, width, height);
 			g.drawLine(attr3x, attr3y, width, height);
-			g.drawLine(x, y, x, y);
+			g.drawLine(attr3x, attr3y, x, y);
 			break;
 
 		case TYPE_TRI_FILL:
