@@ -56,7 +56,7 @@ public class GameDriver {
 	}
 
 	/** Taps until the game leaves the state it is in: a player taps again when a tap is missed. */
-	private void tapAway(int x, int y) {
+	public void tapAway(int x, int y) {
 		int state = GameSystem.GameState;
 		for (int i = 0; i < 3 && GameSystem.GameState == state; i++) {
 			tap(x, y);

@@ -21,7 +21,7 @@ public class StartTest {
 	public void logoThenSoundPromptThenMainMenuWithMusic() {
 		GameDriver game = new GameDriver();
 		assertEquals(2011, game.waitForState(10000, 2011));
-		game.tap(10, 350); // 是: music on
+		game.tapAway(10, 350); // 是: music on
 		assertEquals(101, game.waitForState(3000, 101));
 		assertTrue(GameSystem.music);
 	}
