@@ -21,7 +21,7 @@ public class ActivationTest {
 	@Test
 	public void refusedActivationReturnsToTheMainMenuWithTheGateClosed() {
 		GameDriver game = new GameDriver();
-		game.newGame();
+		game.newGame(true);
 		for (int i = 0; i < 50 && !GameSystem.yanshiFlag; i++) {
 			game.waitMs(100);
 		}

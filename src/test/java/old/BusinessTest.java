@@ -55,27 +55,15 @@ public class BusinessTest {
 	}
 
 	/**
-	 * From the start to the tutorial restaurant, as GameDriver.newGame() but with 否 (no music): the
+	 * From the start to the tutorial restaurant, as GameDriver.newGame with 否 (no music): the
 	 * host's looping MediaPlayer would flood the main looper over minutes. The tutorial's first
 	 * lines, a tap a page, then hand over the menu of the restaurant, open since 10:00.
 	 */
 	static GameSystem openTutorialRestaurant(GameDriver game) {
-		tapOn(game, 2011, 630, 350);
-		tapOn(game, 101, 320, 330);
-		tapOn(game, 51, 620, 340);
-		assertEquals(3, game.waitForState(10000, 3));
+		game.newGame(false);
 		for (int i = 0; i < 20 && GameSystem.GameState != 39; i++)
 			game.tap(320, 150);
 		return GameSystem.instance;
-	}
-
-	/** Taps (x, y) once state is shown, again if a slow first paint had not registered it yet. */
-	static void tapOn(GameDriver game, int state, int x, int y) {
-		game.waitForState(10000, state);
-		for (int i = 0; i < 10 && GameSystem.GameState == state; i++) {
-			game.tap(x, y);
-			game.waitMs(500);
-		}
 	}
 
 	/** The game's picture, saved once the frame it paints is whole. */

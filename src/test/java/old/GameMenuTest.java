@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.nordanex.MidpRunner;
 import com.nortator.canting.GameDriver;
 
-import java.util.function.BooleanSupplier;
-
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -27,28 +25,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class GameMenuTest {
 	static GameDriver game;
 
-	/** Taps until done shows; a tap lost to a busy frame (paint clears it) is tapped again. */
-	static void tap(int x, int y, BooleanSupplier done) {
-		for (int i = 0; i < 3; i++) {
-			game.tap(x, y);
-			for (int t = 0; t < 40 && !done.getAsBoolean(); t++) {
-				game.waitMs(100);
-			}
-			if (done.getAsBoolean()) {
-				return;
-			}
-		}
-		throw new AssertionError("the tap on " + x + "," + y + " did nothing");
-	}
-
 	static void tapTo(int x, int y, int state) {
-		tap(x, y, () -> GameSystem.GameState == state);
+		game.tapUntil(x, y, () -> GameSystem.GameState == state);
 	}
 
 	/** The tutorial restaurant, its tutorial over (the game menu is refused in the tutorial). */
 	static GameSystem tutorialDone() {
 		game = new GameDriver();
-		game.newGame();
+		game.newGame(true);
 		GameSystem.teachStage = false;
 		GameSystem.instance.yanshiStep = 45;
 		GameSystem.yanshiFlag = false;
@@ -60,27 +44,27 @@ public class GameMenuTest {
 	public void saveOverwriteLoadMusicHelpResume() {
 		GameSystem gs = tutorialDone();
 		tapTo(40, 340, 104); // 系统
-		tap(320, 93, () -> GameSystem.gameMenuSelect == 1);
+		game.tapUntil(320, 93, () -> GameSystem.gameMenuSelect == 1);
 		tapTo(320, 93, 46); // 游戏存档
-		tap(320, 217, () -> GameSystem.saveSelect == 2);
-		tap(320, 217, () -> GameSystem.msmsgBoxShowFlag); // 已保存
+		game.tapUntil(320, 217, () -> GameSystem.saveSelect == 2);
+		game.tapUntil(320, 217, () -> GameSystem.msmsgBoxShowFlag); // 已保存
 		assertTrue(gs.havedang[2]);
-		tap(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
+		game.tapUntil(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
 		int furniture = GameSystem.jiaJuVector.size();
 		int staff = GameSystem.peopleVector.size() + GameSystem.noactpeopleVector.size();
 		GameSystem.money = 4321;
 		((CaiData) CaiData.all.elementAt(20)).level = 2;
-		tap(320, 217, () -> gs.saveTiShi); // a saved slot asks first
-		tap(230, 270, () -> GameSystem.msmsgBoxShowFlag); // OK: overwritten
-		tap(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
+		game.tapUntil(320, 217, () -> gs.saveTiShi); // a saved slot asks first
+		game.tapUntil(230, 270, () -> GameSystem.msmsgBoxShowFlag); // OK: overwritten
+		game.tapUntil(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
 		GameSystem.money = 5;
 		((CaiData) CaiData.all.elementAt(20)).level = 0;
 
 		tapTo(620, 340, 104); // 返回
-		tap(320, 147, () -> GameSystem.gameMenuSelect == 2);
+		game.tapUntil(320, 147, () -> GameSystem.gameMenuSelect == 2);
 		tapTo(320, 147, 47); // 游戏读档
-		tap(320, 217, () -> GameSystem.saveSelect == 2);
-		tap(320, 217, () -> GameSystem.GameState != 47);
+		game.tapUntil(320, 217, () -> GameSystem.saveSelect == 2);
+		game.tapUntil(320, 217, () -> GameSystem.GameState != 47);
 		assertEquals(3, game.waitForState(15000, 3));
 		assertEquals(4321, GameSystem.money);
 		for (int i = 0; i < 50 && !gs.loadOK; i++) {
@@ -91,16 +75,16 @@ public class GameMenuTest {
 		assertEquals(staff, GameSystem.peopleVector.size() + GameSystem.noactpeopleVector.size());
 
 		tapTo(40, 340, 104);
-		tap(320, 255, () -> GameSystem.gameMenuSelect == 4);
+		game.tapUntil(320, 255, () -> GameSystem.gameMenuSelect == 4);
 		tapTo(320, 255, 102); // 音乐开关
-		tap(320, 198, () -> GameSystem.configSelect == 1);
+		game.tapUntil(320, 198, () -> GameSystem.configSelect == 1);
 		tapTo(320, 198, 104); // 关闭音乐
 		assertFalse(GameSystem.music);
 		assertFalse(gs.p1.getState() == Player.STARTED);
-		tap(320, 201, () -> GameSystem.gameMenuSelect == 3);
+		game.tapUntil(320, 201, () -> GameSystem.gameMenuSelect == 3);
 		tapTo(320, 201, 106); // 游戏帮助
 		tapTo(620, 340, 104); // 返回
-		tap(320, 39, () -> GameSystem.gameMenuSelect == 0);
+		game.tapUntil(320, 39, () -> GameSystem.gameMenuSelect == 0);
 		tapTo(320, 39, 3); // 返回游戏
 	}
 }

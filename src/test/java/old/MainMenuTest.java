@@ -1,7 +1,6 @@
 package old;
 
 import static old.GameMenuTest.game;
-import static old.GameMenuTest.tap;
 import static old.GameMenuTest.tapTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,22 +30,22 @@ public class MainMenuTest {
 		int furniture = GameSystem.jiaJuVector.size();
 		GameSystem.money = 4321;
 		tapTo(40, 340, 104); // 系统
-		tap(320, 93, () -> GameSystem.gameMenuSelect == 1);
+		game.tapUntil(320, 93, () -> GameSystem.gameMenuSelect == 1);
 		tapTo(320, 93, 46); // 游戏存档
-		tap(320, 109, () -> GameSystem.msmsgBoxShowFlag); // slot 1, selected already: 已保存
-		tap(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
+		game.tapUntil(320, 109, () -> GameSystem.msmsgBoxShowFlag); // slot 1, selected already: 已保存
+		game.tapUntil(320, 265, () -> !GameSystem.msmsgBoxShowFlag);
 		tapTo(620, 340, 104); // 返回
-		tap(320, 309, () -> GameSystem.gameMenuSelect == 5);
-		tap(320, 309, () -> gs.gotoMenuFlag); // 返回主菜单 asks
-		tap(420, 275, () -> !gs.gotoMenuFlag); // BACK: stays
+		game.tapUntil(320, 309, () -> GameSystem.gameMenuSelect == 5);
+		game.tapUntil(320, 309, () -> gs.gotoMenuFlag); // 返回主菜单 asks
+		game.tapUntil(420, 275, () -> !gs.gotoMenuFlag); // BACK: stays
 		assertEquals(104, GameSystem.GameState);
-		tap(320, 309, () -> gs.gotoMenuFlag);
+		game.tapUntil(320, 309, () -> gs.gotoMenuFlag);
 		tapTo(230, 270, 101); // OK
 		assertEquals(0, GameSystem.jiaJuVector.size());
 
-		tap(424, 330, () -> gs.mainmenuSelect == 1);
+		game.tapUntil(424, 330, () -> gs.mainmenuSelect == 1);
 		tapTo(320, 330, 47); // 继续游戏
-		tap(320, 109, () -> GameSystem.GameState != 47);
+		game.tapUntil(320, 109, () -> GameSystem.GameState != 47);
 		assertEquals(3, game.waitForState(15000, 3));
 		assertEquals(4321, GameSystem.money);
 		for (int i = 0; i < 50 && !gs.loadOK; i++) {
@@ -55,14 +54,14 @@ public class MainMenuTest {
 		assertEquals(furniture, GameSystem.jiaJuVector.size());
 
 		tapTo(40, 340, 104);
-		tap(320, 309, () -> GameSystem.gameMenuSelect == 5);
-		tap(320, 309, () -> gs.gotoMenuFlag);
+		game.tapUntil(320, 309, () -> GameSystem.gameMenuSelect == 5);
+		game.tapUntil(320, 309, () -> gs.gotoMenuFlag);
 		tapTo(230, 270, 101); // back to the main menu
-		tap(217, 330, () -> gs.mainmenuSelect == 7);
+		game.tapUntil(217, 330, () -> gs.mainmenuSelect == 7);
 		tapTo(320, 330, 2012); // 退出游戏 asks
 		tapTo(620, 340, 101); // 否
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		tapTo(320, 330, 2012);
-		tap(20, 340, () -> ShadowProcess.wasKilled(Process.myPid())); // 是: the app ends
+		game.tapUntil(20, 340, () -> ShadowProcess.wasKilled(Process.myPid())); // 是: the app ends
 	}
 }

@@ -1,12 +1,9 @@
 package old;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.nordanex.MidpRunner;
 import com.nortator.canting.GameDriver;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class ManageMenuTest {
 	static GameDriver game;
 
-	/** Taps again while nothing shows (a tap landing on a busy frame is lost). */
-	static void tap(int x, int y, BooleanSupplier done) {
-		for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
-			game.tap(x, y);
-		}
-		assertTrue("tap " + x + "," + y + " in state " + GameSystem.GameState, done.getAsBoolean());
-	}
-
 	/** 否 (music off: the host's looping tune floods the main looper), 新游戏, 跳过: state 3. */
 	static void start() {
 		game = new GameDriver();
-		game.waitForState(10000, 2011);
-		tap(630, 350, () -> GameSystem.GameState == 101);
-		tap(320, 330, () -> GameSystem.GameState == 51);
-		tap(620, 340, () -> GameSystem.GameState != 51);
-		assertEquals(3, game.waitForState(10000, 3));
+		game.newGame(false);
 	}
 
 	/** Pages the tutorial's dialogue until it opens the menu. */
@@ -55,58 +40,58 @@ public class ManageMenuTest {
 		for (int t = 0; t < 20 && !GameSystem.msmsgBoxShowFlag; t++) {
 			game.waitMs(100);
 		}
-		tap(320, 200, () -> !GameSystem.msmsgBoxShowFlag);
+		game.tapUntil(320, 200, () -> !GameSystem.msmsgBoxShowFlag);
 	}
 
 	@Test
 	public void instantUpgradeThenBuyIngredients() {
 		start();
 		pageTo39();
-		tap(615, 157, () -> GameSystem.GameState == 41); // 菜品升级
+		game.tapUntil(615, 157, () -> GameSystem.GameState == 41); // 菜品升级
 		closeMsg();
-		tap(40, 339, () -> GameSystem.yanfaTiShiFlag == 1); // 确定: 升级/瞬间升级/返回
+		game.tapUntil(40, 339, () -> GameSystem.yanfaTiShiFlag == 1); // 确定: 升级/瞬间升级/返回
 		closeMsg();
-		tap(300, 135, () -> GameSystem.erjiSelect == 0); // 升级
-		tap(300, 135, () -> GameSystem.msmsgBoxShowFlag); // the tutorial wants 瞬间升级
+		game.tapUntil(300, 135, () -> GameSystem.erjiSelect == 0); // 升级
+		game.tapUntil(300, 135, () -> GameSystem.msmsgBoxShowFlag); // the tutorial wants 瞬间升级
 		closeMsg();
-		tap(300, 200, () -> GameSystem.erjiSelect == 1);
+		game.tapUntil(300, 200, () -> GameSystem.erjiSelect == 1);
 		GameSystem gs = GameSystem.instance;
-		tap(300, 200, () -> gs.yanfajinbiTiShiFlag); // 瞬间升级 needs 100000
+		game.tapUntil(300, 200, () -> gs.yanfajinbiTiShiFlag); // 瞬间升级 needs 100000
 		int money = GameSystem.money;
 		CaiData dish = (CaiData) CaiData.all.elementAt(0);
-		tap(230, 270, () -> GameSystem.msmsgBoxShowFlag); // OK: done at once
+		game.tapUntil(230, 270, () -> GameSystem.msmsgBoxShowFlag); // OK: done at once
 		assertEquals(4, dish.level);
 		assertEquals(money - 100000, GameSystem.money);
-		tap(320, 200, () -> GameSystem.GameState == 3);
+		game.tapUntil(320, 200, () -> GameSystem.GameState == 3);
 
 		pageTo39();
-		tap(615, 104, () -> GameSystem.GameState == 40); // 购买食材
+		game.tapUntil(615, 104, () -> GameSystem.GameState == 40); // 购买食材
 		closeMsg();
-		tap(230, 232, () -> GameSystem.caiSelect == 2); // 海鲜, 800 each
-		tap(230, 232, () -> GameSystem.maiCaiFlag);
+		game.tapUntil(230, 232, () -> GameSystem.caiSelect == 2); // 海鲜, 800 each
+		game.tapUntil(230, 232, () -> GameSystem.maiCaiFlag);
 		for (int i = 0; i < 30 && gs.caitempnum < 100; i++) {
 			game.tap(420, 110); // ▶: 5 more
 		}
 		assertEquals(80000, gs.caitempqian);
 		money = GameSystem.money;
 		int stock = GameSystem.caiNumArray[2];
-		tap(230, 270, () -> GameSystem.GameState == 3); // OK: bought, the tutorial goes on
+		game.tapUntil(230, 270, () -> GameSystem.GameState == 3); // OK: bought, the tutorial goes on
 		assertEquals(money - 80000, GameSystem.money);
 		assertEquals(stock + 100, GameSystem.caiNumArray[2]);
 
 		// its lessons over, the restaurant open: an upgrade that takes its time
 		GameSystem.yanshiFlag = false;
 		gs.yanshiStep = 45;
-		tap(597, 339, () -> GameSystem.GameState == 39); // 菜单
-		tap(615, 157, () -> GameSystem.GameState == 41); // 菜品升级
-		tap(100, 170, () -> gs.yanfaLabel == 2); // tab 海鲜: dishes 20..29
-		tap(505, 135, () -> GameSystem.yanfaSelect == 21); // ▶
-		tap(40, 339, () -> GameSystem.yanfaTiShiFlag == 1); // 确定
-		tap(300, 135, () -> GameSystem.yanfaTiShiFlag == 2); // 升级: it asks for its price
+		game.tapUntil(597, 339, () -> GameSystem.GameState == 39); // 菜单
+		game.tapUntil(615, 157, () -> GameSystem.GameState == 41); // 菜品升级
+		game.tapUntil(100, 170, () -> gs.yanfaLabel == 2); // tab 海鲜: dishes 20..29
+		game.tapUntil(505, 135, () -> GameSystem.yanfaSelect == 21); // ▶
+		game.tapUntil(40, 339, () -> GameSystem.yanfaTiShiFlag == 1); // 确定
+		game.tapUntil(300, 135, () -> GameSystem.yanfaTiShiFlag == 2); // 升级: it asks for its price
 		CaiData fish = (CaiData) CaiData.all.elementAt(21);
 		int level = fish.level;
 		money = GameSystem.money;
-		tap(230, 270, () -> CaiData.instance == fish); // OK
+		game.tapUntil(230, 270, () -> CaiData.instance == fish); // OK
 		assertEquals(money - fish.percentB, GameSystem.money);
 		assertEquals(level, fish.level);
 		for (int t = 0; t < 100 && CaiData.instance != null; t++) {

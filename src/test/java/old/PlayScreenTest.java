@@ -3,6 +3,7 @@ package old;
 import static org.junit.Assert.assertEquals;
 
 import com.nordanex.MidpRunner;
+import com.nortator.canting.GameDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,28 +20,28 @@ import org.robolectric.annotation.GraphicsMode;
 public class PlayScreenTest {
 	@Test
 	public void scrollGoalsAndShop() {
-		FurnitureTest t = new FurnitureTest();
-		t.start(); // FurnitureTest's taps
+		GameDriver game = new GameDriver();
+		game.newGame(true);
 		GameSystem gs = GameSystem.instance;
 		GameSystem.yanshiFlag = false; // the lessons over, the restaurant open
 		gs.yanshiStep = 45;
 		int x = GameSystem.dituscrX, y = GameSystem.dituscrY;
-		t.tap(30, 170, () -> GameSystem.dituscrX == x + 16); // ◀
-		t.tap(610, 170, () -> GameSystem.dituscrX == x); // ▶
-		t.tap(310, 340, () -> GameSystem.dituscrY == y - 16); // ▼
-		t.tap(310, 20, () -> GameSystem.dituscrY == y); // ▲
+		game.tapUntil(30, 170, () -> GameSystem.dituscrX == x + 16); // ◀
+		game.tapUntil(610, 170, () -> GameSystem.dituscrX == x); // ▶
+		game.tapUntil(310, 340, () -> GameSystem.dituscrY == y - 16); // ▼
+		game.tapUntil(310, 20, () -> GameSystem.dituscrY == y); // ▲
 
-		t.tap(597, 339, () -> GameSystem.GameState == 39); // 菜单
-		t.tap(615, 255, () -> GameSystem.msmsgBoxShowFlag); // 目标
+		game.tapUntil(597, 339, () -> GameSystem.GameState == 39); // 菜单
+		game.tapUntil(615, 255, () -> GameSystem.msmsgBoxShowFlag); // 目标
 		assertEquals("目标金钱：" + GameSystem.guoGuanShuZhi[GameSystem.dengJi][0], gs.msgStringVector.elementAt(1));
-		t.tap(320, 200, () -> !GameSystem.msmsgBoxShowFlag);
-		t.tap(597, 339, () -> GameSystem.GameState == 3); // 返回
+		game.tapUntil(320, 200, () -> !GameSystem.msmsgBoxShowFlag);
+		game.tapUntil(597, 339, () -> GameSystem.GameState == 3); // 返回
 
-		t.tap(29, 77, () -> GameSystem.msmsgBoxShowFlag); // SHOP: not in the tutorial
-		t.tap(320, 200, () -> !GameSystem.msmsgBoxShowFlag);
+		game.tapUntil(29, 77, () -> GameSystem.msmsgBoxShowFlag); // SHOP: not in the tutorial
+		game.tapUntil(320, 200, () -> !GameSystem.msmsgBoxShowFlag);
 		assertEquals(3, GameSystem.GameState);
 		GameSystem.teachStage = false; // a stage after the tutorial
-		t.tap(29, 77, () -> GameSystem.GameState == 49);
+		game.tapUntil(29, 77, () -> GameSystem.GameState == 49);
 		assertEquals(3, GameSystem.GameStateBack);
 	}
 }

@@ -26,7 +26,7 @@ public class ShopActivationTest {
 	public void paidActivationPlaysTheStoryThenAStageChosenOnTheMapStarts() {
 		GameDriver game = new GameDriver();
 		CantingActivity.purchaseSdk = new ShopTest.PaidOrders();
-		game.newGame();
+		game.newGame(true);
 		for (int i = 0; i < 50 && !GameSystem.yanshiFlag; i++) {
 			game.waitMs(100);
 		}

@@ -66,13 +66,11 @@ public class ShopTest {
 
 	/** Taps the row at y (the first tap selects it, the next orders it) and answers 是. */
 	private static void buy(int y, int row) {
-		if (GameSystem.gameMenuSelect != row) {
-			GameMenuTest.tap(320, y, () -> GameSystem.gameMenuSelect == row);
-		}
-		GameMenuTest.tap(320, y, ShopActivationTest::purchaseDialogShowing);
+		GameMenuTest.game.tapUntil(320, y, () -> GameSystem.gameMenuSelect == row);
+		GameMenuTest.game.tapUntil(320, y, ShopActivationTest::purchaseDialogShowing);
 		GameMenuTest.game.answer(true);
 		if (GameSystem.msmsgBoxShowFlag) {
-			GameMenuTest.tap(500, 250, () -> !GameSystem.msmsgBoxShowFlag); // 游戏已保存第四存档点
+			GameMenuTest.game.tapUntil(500, 250, () -> !GameSystem.msmsgBoxShowFlag); // 游戏已保存第四存档点
 		}
 	}
 

@@ -1,7 +1,7 @@
 package old;
 
 import static old.ManageMenuTest.closeMsg;
-import static old.ManageMenuTest.tap;
+import static old.ManageMenuTest.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,9 +28,9 @@ public class StaffTest {
 
 	/** 员工管理, tab 接待 (rows 15..17), one ▶ to 吴接待 (row 16, 2000). */
 	static void secondReceptionist() {
-		tap(615, 100, () -> GameSystem.GameState == 42);
-		tap(104, 160, () -> GameSystem.yuangongSelect == 15);
-		tap(470, 205, () -> GameSystem.yuangongSelect == 16);
+		game.tapUntil(615, 100, () -> GameSystem.GameState == 42);
+		game.tapUntil(104, 160, () -> GameSystem.yuangongSelect == 15);
+		game.tapUntil(470, 205, () -> GameSystem.yuangongSelect == 16);
 	}
 
 	@Test
@@ -41,30 +41,30 @@ public class StaffTest {
 		GameSystem.yanshiFlag = false;
 		gs.yanshiStep = 45;
 		gs.xiaban = true;
-		tap(597, 339, () -> GameSystem.GameState == 39); // 菜单
+		game.tapUntil(597, 339, () -> GameSystem.GameState == 39); // 菜单
 		secondReceptionist();
-		tap(353, 257, () -> gs.kaiguanTiShi); // 雇佣 asks
-		tap(230, 270, () -> GameSystem.msmsgBoxShowFlag); // OK: refused
+		game.tapUntil(353, 257, () -> gs.kaiguanTiShi); // 雇佣 asks
+		game.tapUntil(230, 270, () -> GameSystem.msmsgBoxShowFlag); // OK: refused
 		assertTrue(msg(), msg().contains("人数已满"));
 		assertEquals(1, MenuItem.counts[3]);
 		closeMsg();
-		tap(240, 205, () -> GameSystem.yuangongSelect == 15); // ◀ 周接待, employed
-		tap(353, 257, () -> gs.kaiguanTiShi); // 解雇 asks
-		tap(230, 270, () -> MenuItem.counts[3] == 0); // OK: gone at once (closed)
-		tap(597, 339, () -> GameSystem.GameState == 39); // 返回
-		tap(615, 247, () -> GameSystem.msmsgBoxShowFlag); // 营业: refused
+		game.tapUntil(240, 205, () -> GameSystem.yuangongSelect == 15); // ◀ 周接待, employed
+		game.tapUntil(353, 257, () -> gs.kaiguanTiShi); // 解雇 asks
+		game.tapUntil(230, 270, () -> MenuItem.counts[3] == 0); // OK: gone at once (closed)
+		game.tapUntil(597, 339, () -> GameSystem.GameState == 39); // 返回
+		game.tapUntil(615, 247, () -> GameSystem.msmsgBoxShowFlag); // 营业: refused
 		assertTrue(msg(), msg().contains("缺少接待员"));
 		closeMsg();
 
 		secondReceptionist();
 		int money = GameSystem.money, staff = GameSystem.peopleVector.size();
-		tap(353, 257, () -> gs.kaiguanTiShi);
-		tap(230, 270, () -> GameSystem.msmsgBoxShowFlag); // 雇佣成功
+		game.tapUntil(353, 257, () -> gs.kaiguanTiShi);
+		game.tapUntil(230, 270, () -> GameSystem.msmsgBoxShowFlag); // 雇佣成功
 		assertEquals(1, MenuItem.counts[3]);
 		assertEquals(money - 2000, GameSystem.money);
 		assertEquals(staff + 1, GameSystem.peopleVector.size());
 		closeMsg();
-		tap(597, 339, () -> GameSystem.GameState == 39);
-		tap(615, 247, () -> GameSystem.GameState == 3); // 营业: open
+		game.tapUntil(597, 339, () -> GameSystem.GameState == 39);
+		game.tapUntil(615, 247, () -> GameSystem.GameState == 3); // 营业: open
 	}
 }

@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import old.GameSystem;
 
@@ -40,12 +41,12 @@ public class GameDriver {
 	}
 
 	/**
-	 * From the start to the tutorial restaurant (state 3), as a player taps: 是 (music) on the sound
-	 * prompt, 新游戏 on the main menu, 跳过 on the intro.
+	 * From the start to the tutorial restaurant (state 3), as a player taps: 是 (music) or 否 on the
+	 * sound prompt, 新游戏 on the main menu, 跳过 on the intro.
 	 */
-	public void newGame() {
+	public void newGame(boolean music) {
 		waitForState(10000, 2011);
-		tapAway(10, 350); // 2011
+		tapAway(music ? 10 : 630, 350); // 2011
 		waitForState(3000, 101);
 		tapAway(320, 330); // 101
 		waitForState(3000, 51);
@@ -55,15 +56,26 @@ public class GameDriver {
 		}
 	}
 
-	/** Taps until the game leaves the state it is in: a player taps again when a tap is missed. */
-	public void tapAway(int x, int y) {
-		int state = GameSystem.GameState;
-		for (int i = 0; i < 3 && GameSystem.GameState == state; i++) {
+	/**
+	 * Taps until done holds, waiting for it after each tap: a player taps again when a tap is missed
+	 * (one that lands before the screen's first paint has registered its buttons).
+	 */
+	public void tapUntil(int x, int y, BooleanSupplier done) {
+		for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
 			tap(x, y);
-			for (int t = 0; t < 30 && GameSystem.GameState == state; t++) {
+			for (int t = 0; t < 40 && !done.getAsBoolean(); t++) {
 				waitMs(100);
 			}
 		}
+		if (!done.getAsBoolean()) {
+			throw new AssertionError("tap " + x + "," + y + " in state " + GameSystem.GameState);
+		}
+	}
+
+	/** Taps until the game leaves the state it is in. */
+	public void tapAway(int x, int y) {
+		int state = GameSystem.GameState;
+		tapUntil(x, y, () -> GameSystem.GameState != state);
 	}
 
 	/** A finger on (x, y) in the game's 640x360 coordinates, held for a frame or two. */

@@ -17,7 +17,7 @@ public class PauseTest {
 	@Test
 	public void backPausesAndATapResumes() {
 		GameDriver game = new GameDriver();
-		game.newGame();
+		game.newGame(true);
 		game.back();
 		assertEquals(1510, game.waitForState(3000, 1510));
 		game.tap(320, 180);
