@@ -101,6 +101,11 @@ public class ActionGroup {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				input.close();
+			} catch (IOException e) {
+			}
 		}
 	}	
 
@@ -124,6 +129,11 @@ public class ActionGroup {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
 			}
 			path = removeLink(path);
 		}
@@ -169,10 +179,11 @@ public class ActionGroup {
 			PLAYER_BUFF_SIZE *= 2;
 			AnimPlayer[] newBuff = new AnimPlayer[PLAYER_BUFF_SIZE];
 			System.arraycopy(players, 0, newBuff, 0, players.length);
+			players = newBuff;
 			players[PLAYER_BUFF_SIZE>>1] = ap;
 			playerBuffIndex++;
 		}else{
-			players[playerBuffIndex] = ap;
+			players[playerBuffIndex++] = ap;
 		}
 	}
 	/**

@@ -2,6 +2,7 @@ package com.nordanex.animation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.nordanex.MidpRunner;
@@ -89,5 +90,19 @@ public class AnimPlayerTest {
 		assertTrue(AnimPlayer.isCollision(a, 0, 0, CollisionArea.COLLISION, b, 5, 5, CollisionArea.HURT));
 		assertFalse(AnimPlayer.isCollision(a, 0, 0, CollisionArea.COLLISION, b, 10, 0, CollisionArea.HURT));
 		assertFalse(AnimPlayer.isCollision(a, 0, 0, CollisionArea.HURT, b, 5, 5, CollisionArea.HURT));
+	}
+
+	@Test
+	public void eachPlayerOfOneFileKeepsItsOwnSlot() throws Exception {
+		byte[] p = { 3, 1, 8, (byte) 255, 0, 0 };
+		TestHost.start("crowd.bin", animation(), "joystick/pal.p", p, "joystick/pal.i", ToolTest.indexedPixel(false));
+		// 17 players: one more than the group's first 16 slots
+		AnimPlayer[] made = new AnimPlayer[17];
+		for (int i = 0; i < made.length; i++) {
+			made[i] = new AnimPlayer("crowd");
+		}
+		for (int i = 0; i < made.length; i++) {
+			assertSame(made[i], made[0].ag.players[i]);
+		}
 	}
 }

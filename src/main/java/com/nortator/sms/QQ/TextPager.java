@@ -133,7 +133,7 @@ public final class TextPager {
 		switch (mode) {
 		case TEXT_NORMAL: //静态显示方式
 			int i = scrollOffset;
-			while ((i - scrollOffset < visibleLines) && (i < lines.length)) {
+			while (lines != null && (i - scrollOffset < visibleLines) && (i < lines.length)) {
 				g.drawString(lines[i], 0, interval
 						+ font.getHeight() * (i - scrollOffset), Graphics.TOP
 						| Graphics.LEFT);

@@ -1,6 +1,7 @@
 package com.nordanex.impl.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,5 +38,17 @@ public class SmsReceiverServiceTest {
 		}
 		assertEquals("hi", got[0].getMessageBody());
 		assertEquals("+15123456789", got[0].getOriginatingAddress());
+	}
+
+	@Test
+	public void aRestartWithNoIntentFinishesItsStart() throws Exception {
+		TestHost.start();
+		SmsReceiverService service = Robolectric.buildService(SmsReceiverService.class).create().get();
+		SmsReceiverService.beginStartingService(service, new Intent(service, SmsReceiverService.class));
+		service.onStart(null, 1);
+		for (Looper looper : ShadowLooper.getAllLoopers()) {
+			shadowOf(looper).idle();
+		}
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }

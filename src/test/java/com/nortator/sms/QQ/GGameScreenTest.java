@@ -10,6 +10,7 @@ import com.nortator.canting.CantingActivity;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +71,13 @@ public class GGameScreenTest {
 		assertEquals(1, pager.getScrollOffset());
 		screen.updateInput();
 		assertEquals(1, pager.getScrollOffset());
+	}
+
+	@Test
+	public void noTextDrawsNothing() throws Exception {
+		TestHost.start();
+		TextPager pager = TextPager.getInstance();
+		pager.setText(null, GGameScreen.font, 640, 320);
+		pager.draw(Image.createImage(640, 360).getGraphics(), 0);
 	}
 }
