@@ -58,6 +58,9 @@ public final class SpritePack
 					linkData[i] = din.readByte();
             }catch(IOException e)
             {
+            }finally
+            {
+            	try { din.close(); } catch(IOException e) { }
             }
         	// Cuts "link" and the two characters after it, e.g. "a/hero_link01.bin" becomes
         	// "a/hero_.bin"; only the local path changes, not this.path.
@@ -135,6 +138,9 @@ public final class SpritePack
 
         }catch(Exception e)
         {
+        }finally
+        {
+        	try { din.close(); } catch(IOException e) { }
         }
         
      }

@@ -65,8 +65,8 @@ public class AndroidSystem {
     }
 
     private void loadProperties() {
+        InputStream is = (activity).openAsset("/META-INF/MANIFEST.MF");
         try {
-            InputStream is = (activity).openAsset("/META-INF/MANIFEST.MF");
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String line0 = reader.readLine();
 
@@ -86,6 +86,11 @@ public class AndroidSystem {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -285,7 +290,7 @@ public class AndroidSystem {
     }
 
     public boolean isColor() {
-        return false;
+        return true;
     }
 
     /**

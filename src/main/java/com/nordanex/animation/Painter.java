@@ -136,8 +136,8 @@ public final class Painter {
 	public static void drawRegion(Graphics g, Image srcImg, int x, int y, int px, int py, int transform) {
 
 		try {
-			// The region always spans the full image size from (px, py).
-			g.drawRegion(srcImg, px, py, srcImg.getWidth(), srcImg.getHeight(), transform, x, y, Graphics.LEFT | Graphics.TOP);
+			// The region spans from (px, py) to the image's right and bottom edges.
+			g.drawRegion(srcImg, px, py, srcImg.getWidth() - px, srcImg.getHeight() - py, transform, x, y, Graphics.LEFT | Graphics.TOP);
 
 		} catch (Exception e) {
 		}

@@ -712,12 +712,13 @@ public class GGameScreen extends Canvas implements Runnable {
                         {
                             arrearsCur = nArray[idx + 1];
                             arrearsTotal =  nArray[idx + 2];
+                            recordStore.closeRecordStore();
                             return true;
                         }
                     }
                 }
-                recordStore.closeRecordStore();
             }
+            recordStore.closeRecordStore();
         }
         catch (RecordStoreFullException ec)
         {
