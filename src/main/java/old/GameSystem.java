@@ -1725,6 +1725,7 @@ public static final void brushScreen(int color, Graphics g) {
             e.limit = (p.waitTime / 2);
             e.count = 5;
             eventVector.addElement(e);
+            break;
           }
         }
       }
@@ -2444,7 +2445,7 @@ public static final void brushScreen(int color, Graphics g) {
 		tux = dituscrX + myMap.getPixelWidth() / 2;
 		tuy = dituscrY - tempY;
 		if (inScreen(tux, tuy, 640, 360)) {
-			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY - 20,
+			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY - tempY,
 					myMap.getPixelWidth() / 2, tempY + myMap.getPixelHeight()
 							/ 2);
 			g.drawImage(leftAndRightImg, tux - 10, tuy, 0);
@@ -4329,7 +4330,7 @@ private void drawmoregame(Graphics g) {
             menuItem_in.selected = true;
             // No message is shown while yanshiStep is 43 or 5.
             if (yanshiStep != 43 && yanshiStep != 5)
-                msgBox("雇佣成功,增加人气" + renqiZZ, GameSystem.GameState, GameSystem.GameState, 1, true);
+                msgBox("雇佣成功,增加人气" + (menuItem_in.level/1000+menuItem_in.count/10), GameSystem.GameState, GameSystem.GameState, 1, true);
         } else {
             msgBox(MenuItem.roleNames[menuItem_in.group] + "人数已满，请下班后调整", GameSystem.GameState, GameSystem.GameState, 1,
                     true);
@@ -4794,7 +4795,7 @@ private void drawmoregame(Graphics g) {
 	        	}
 		    }
 		    //安置时右键限制
-		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.rows-nowJiaJu.frame-3){
+		    if((testKeyKeep(0x00004000)||ButtonDrawer.isPressed((byte)3))&&nowJiaJuCellx<myMap.cols-nowJiaJu.frame-3){
 		    	nowJiaJuCellx++;
 		    	nowJiaJu.setPosition(nowJiaJuCellx, nowJiaJuCelly, nowJiaJuMianXiang);//坐标，面向不变
 	        	//屏幕跟随	        	
@@ -5810,7 +5811,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 	private void resetScreenXY(Actor item) {
 		// The clamps run in this order, so on a map smaller than the screen the last one wins.
 		// Example: a 1280 px wide map on a 640 px screen keeps dituscrX within -576 to -64.
-		dituscrY = -item.getDrawY() - screenHeight / 2;
+		dituscrY = -item.getDrawY() + screenHeight / 2 - myMap.getPixelHeight() / 2;
 		dituscrX = -item.getDrawX() + screenWidth / 2;
 		if (dituscrY > 0) {
 			dituscrY = 0;
@@ -5993,7 +5994,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 
 						// Each arrRenqi row is read as {cost, popularity shown}.
 						if (money >= arrRenqi[renqiSelect][0]) {
-							renqi += 50;
+							renqi += arrRenqi[renqiSelect][1];
 							money -= arrRenqi[renqiSelect][0];
 							arrInfo[1] += arrRenqi[renqiSelect][0];
 							msgBox("提升" + arrRenqi[renqiSelect][1] + "人气", GameState, GameState, 1,

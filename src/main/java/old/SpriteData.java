@@ -113,7 +113,7 @@ public final class SpriteData
 
 				for (int j = 0; j < partCounts[i]; ++j)
 				{
-					frameParts[i][4 * j] = (short) _in.readByte();
+					frameParts[i][4 * j] = (short) _in.readUnsignedByte();
 					frameParts[i][4 * j + 1] = (short) _in.readByte();
 					frameParts[i][4 * j + 2] = ((miscBool & 0x10) != 0x00) ? _in.readShort() : _in.readByte();
 					frameParts[i][4 * j + 3] = ((miscBool & 0x20) != 0x00) ? _in.readShort() : _in.readByte();

@@ -86,6 +86,11 @@ public final class TileMap {
 			return;
 		} catch (Exception e) {
 			System.out.println("读取地图文件 " + filePath + " 出错! " + e);
+		} finally {
+			try {
+				dataInputStream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

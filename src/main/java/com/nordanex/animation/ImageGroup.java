@@ -105,47 +105,42 @@ public class ImageGroup {
 		DataInputStream dis = new DataInputStream(CantingActivity.getInstance().openAsset(pFile));
 
 		try {
-			try {
-				// readByte throws on an empty stream. That is how an empty palette file selects the
-				// fallback path.
-				sum = dis.readByte();
-			} catch (Exception e) {
-				sum = -1;
-				return;
-			}
-			// Read unsigned, so the colour count is 0..255. PLTE_LEN is then 0..765, for example 16
-			// colours give 48 bytes.
-			pletSum = dis.readUnsignedByte();
-			depth = dis.readByte();
-
-			PLTE_LEN = pletSum * 3;
-			// Palettes are stored back to back, so group n starts n * PLTE_LEN bytes in.
-			dis.skip(PLTE_LEN * group);
-			PLTE_DATA = new byte[PLTE_LEN];
-			dis.read(PLTE_DATA);
-		} finally {
+			// readByte throws on an empty stream. That is how an empty palette file selects the
+			// fallback path.
+			sum = dis.readByte();
+		} catch (Exception e) {
+			sum = -1;
 			dis.close();
+			return;
 		}
+		// Read unsigned, so the colour count is 0..255. PLTE_LEN is then 0..765, for example 16
+		// colours give 48 bytes.
+		pletSum = dis.readUnsignedByte();
+		depth = dis.readByte();
+
+		PLTE_LEN = pletSum * 3;
+		// Palettes are stored back to back, so group n starts n * PLTE_LEN bytes in.
+		dis.skip(PLTE_LEN * group);
+		PLTE_DATA = new byte[PLTE_LEN];
+		dis.read(PLTE_DATA);
+		dis.close();
 
 		// 加载 i 数据
 		dis = new DataInputStream(CantingActivity.getInstance().openAsset(iFile));
-		try {
-			// The data file layout is 4 bytes width, 4 bytes height, 1 transparency flag, and then the
-			// compressed pixel data. Width and height are copied into IHDR raw, so they must already
-			// be big-endian.
-			width = new byte[4];
-			dis.read(width);
-			height = new byte[4];
-			dis.read(height);
-			withTRNS = dis.readBoolean();
-			// The pixel data length is taken from whatever available() reports after the 9 header
-			// bytes.
-			IDAT_LEN = dis.available();
-			IDAT_DATA = new byte[IDAT_LEN];
-			dis.read(IDAT_DATA);
-		} finally {
-			dis.close();
-		}
+		// The data file layout is 4 bytes width, 4 bytes height, 1 transparency flag, and then the
+		// compressed pixel data. Width and height are copied into IHDR raw, so they must already
+		// be big-endian.
+		width = new byte[4];
+		dis.read(width);
+		height = new byte[4];
+		dis.read(height);
+		withTRNS = dis.readBoolean();
+		// The pixel data length is taken from whatever available() reports after the 9 header
+		// bytes.
+		IDAT_LEN = dis.available();
+		IDAT_DATA = new byte[IDAT_LEN];
+		dis.read(IDAT_DATA);
+		dis.close();
 	}
 
 	private void loadPngData(String pFile, String iFile) throws IOException {
