@@ -82,7 +82,7 @@ public final class GameSurfaceView extends SurfaceView implements
 
 	@Override
 	public final void surfaceChanged(final SurfaceHolder holder,
-			final int arg1, final int arg2, final int arg3) {
+			final int format, final int width, final int height) {
 	}
 
 	@Override
