@@ -137,11 +137,11 @@ public final class DrawElement
     }
     
     /**
-     * clostHour is the transform, used only by type 0. Only (x,y) gets the frame offset.
+     * transform is used only by type 0. Only (x,y) gets the frame offset.
      * extentX/extentY and secondX/secondY are passed unshifted: as end points for lines and
      * triangles, and as sizes, angles or corner arcs for the other shapes.
      */
-    protected final void draw(Graphics g, int x, int y, byte clostHour)
+    protected final void draw(Graphics g, int x, int y, byte transform)
     {         
          g.setColor(color);
         switch(this.type)
@@ -151,7 +151,7 @@ public final class DrawElement
                 {
                   // Exceptions from drawRegion, such as a region outside the image, are swallowed,
                   // so the element just isn't drawn.
-                  g.drawRegion(image, srcX, srcY, extentX, extentY, clostHour, x, y, 
+                  g.drawRegion(image, srcX, srcY, extentX, extentY, transform, x, y, 
                             Graphics.LEFT | Graphics.TOP);
                 }catch (Exception e)
                 {
