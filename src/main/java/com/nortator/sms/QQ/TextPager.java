@@ -74,44 +74,44 @@ public final class TextPager {
 		// Integer division; a partial last line is not counted.
 		visibleLines = viewHeight / this.font.getHeight(); //最多可显示几行
 		if (text != null) {
-			Vector temp = new Vector();
-			int width_tmp = 0; //当前行已占用的宽度
+			Vector wrapped = new Vector();
+			int usedWidth = 0; //当前行已占用的宽度
 			for (int i = 0; text.length() > i;) {//表示文本的长度
 				switch (text.charAt(i)) {  //返回指定索引处char值
 				// The newline ends the line and is dropped. Text ending in '\n' therefore leaves
 				// an empty last line.
 				case '\n':  //换行
-					temp.addElement(text.substring(0, i));
+					wrapped.addElement(text.substring(0, i));
 					text = text.substring(i + 1);
 					i = 0;
-					width_tmp = 0;
+					usedWidth = 0;
 					break;
 				case '\t':  //水平制表符
 					// The tab becomes seven spaces. i does not move, so those spaces are measured
 					// next.
-					StringBuffer text2 = new StringBuffer(text);
-					text2.deleteCharAt(i);
-					text2.insert(i, "       ");
-					text = text2.toString();
+					StringBuffer expanded = new StringBuffer(text);
+					expanded.deleteCharAt(i);
+					expanded.insert(i, "       ");
+					text = expanded.toString();
 					break;
 				default:
 					// The line breaks before the character that would overflow. Example: width 100
 					// with 12-pixel characters fits 8, since a ninth would reach 108.
-					if (width_tmp + this.font.charWidth(text.charAt(i)) > this.lineWidth) {
-						temp.addElement(text.substring(0, i));
+					if (usedWidth + this.font.charWidth(text.charAt(i)) > this.lineWidth) {
+						wrapped.addElement(text.substring(0, i));
 						text = text.substring(i);
 						i = 0;
-						width_tmp = 0;
+						usedWidth = 0;
 					} else {
-						width_tmp += this.font.charWidth(text
+						usedWidth += this.font.charWidth(text
 								.charAt(i));
 						i++;
 					}
 				}
 			}
-			temp.addElement(text);
-			lines = new String[temp.size()];
-			temp.copyInto(lines);
+			wrapped.addElement(text);
+			lines = new String[wrapped.size()];
+			wrapped.copyInto(lines);
 		}
 		else
 			lines = null;
@@ -125,16 +125,16 @@ public final class TextPager {
 	 /**
      * 显示文本
      * @param g，Graphics对象
-     * @param interval，起始绘制的纵坐标
+     * @param top，起始绘制的纵坐标
      */
-	public final void draw(final Graphics g, final int interval) {
+	public final void draw(final Graphics g, final int top) {
 		g.setColor(0);
 		g.setFont(font);
 		switch (mode) {
 		case TEXT_NORMAL: //静态显示方式
 			int i = scrollOffset;
 			while (lines != null && (i - scrollOffset < visibleLines) && (i < lines.length)) {
-				g.drawString(lines[i], 0, interval
+				g.drawString(lines[i], 0, top
 						+ font.getHeight() * (i - scrollOffset), Graphics.TOP
 						| Graphics.LEFT);
 				i++;
@@ -145,7 +145,7 @@ public final class TextPager {
 			if (!finished) {
 				i = scrollOffset;
 				while ((i - scrollOffset < visibleLines) && (i < lines.length)) {
-					g.drawString(lines[i], 0, interval
+					g.drawString(lines[i], 0, top
 							+ font.getHeight() * (i - scrollOffset),
 							Graphics.TOP | Graphics.LEFT);
 					i++;
@@ -170,12 +170,12 @@ public final class TextPager {
 				i = scrollOffset;
 				while (i - scrollOffset < visibleLines && i < lines.length) {
 					if (i < currentLine) {
-						g.drawString(lines[i], 0, interval
+						g.drawString(lines[i], 0, top
 								+ font.getHeight() * (i - scrollOffset),
 								Graphics.TOP | Graphics.LEFT);
 					}
 					if (i == currentLine) {
-						g.drawSubstring(lines[i], 0, charIndex, 0, interval
+						g.drawSubstring(lines[i], 0, charIndex, 0, top
 								+ font.getHeight() * (i - scrollOffset),
 								Graphics.TOP | Graphics.LEFT);
 						if (charIndex != lines[i].length()) {
