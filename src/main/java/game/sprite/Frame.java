@@ -50,7 +50,7 @@ public final class Frame
             {
                 //读取模块的索引
 				int arrayIndex = din.readShort();
-                DrawElement temp = spk.modules[arrayIndex];
+                DrawElement module = spk.modules[arrayIndex];
 
                 //读出模块的x偏移
                 offsetsX[i] = din.readShort();
@@ -62,7 +62,7 @@ public final class Frame
                 anchors[i] = din.readByte();
 
 				//配置元件
-                elements[i] = temp;
+                elements[i] = module;
             }
 
 	        //读色块数目
@@ -100,9 +100,9 @@ public final class Frame
     	 */
     	public final void draw(Graphics g, int x, int y)
 	{        
-		DrawElement temp;
+		DrawElement element;
         int maxx = Integer.MIN_VALUE, minx = Integer.MAX_VALUE, maxy = Integer.MIN_VALUE, miny = Integer.MAX_VALUE;
-        Region mrRect = null;
+        Region bounds = null;
         
         for(int i=0; i<elements.length; i++)
         	elements[i].draw(g, x+offsetsX[i], y+offsetsY[i], anchors[i]);
@@ -120,21 +120,21 @@ public final class Frame
 			
         	for(int i=0; i<elements.length; i++)
         	{
-				temp = elements[i];
+				element = elements[i];
 				int anchor = anchors[i];
 				minx = Math.min(offsetsX[i],minx);
 				miny = Math.min(offsetsY[i],miny);
 				//变换值>=4时宽高互换
-                maxx = Math.max(offsetsX[i]+ (anchor < 4 ? temp.extentX : temp.extentY),maxx);
-                maxy = Math.max(offsetsY[i]+ (anchor < 4 ? temp.extentY : temp.extentX),maxy);
+                maxx = Math.max(offsetsX[i]+ (anchor < 4 ? element.extentX : element.extentY),maxx);
+                maxy = Math.max(offsetsY[i]+ (anchor < 4 ? element.extentY : element.extentX),maxy);
         	}
 
 			// Example: an element at (0,0) of 10x20 and one at (5,-4) of 8x8 give
 			// Region(0,-4,13,24).
-			mrRect =new Region(minx,miny,maxx-minx,maxy-miny);
+			bounds =new Region(minx,miny,maxx-minx,maxy-miny);
 			
 					g.setColor(0xffffff);
-					g.drawRect(mrRect.left+x, mrRect.top+y, mrRect.width, mrRect.height);
+					g.drawRect(bounds.left+x, bounds.top+y, bounds.width, bounds.height);
             
                 }
                 
