@@ -384,13 +384,13 @@ public class GGameScreen extends Canvas implements Runnable {
     */
    public boolean  touch_button(int nID)
    {
-	boolean flag1 = (point_x > BUTTON_BOX[nID][0]);
-	boolean flag2 = (point_x < BUTTON_BOX[nID][2]);
-	boolean flag3 = (point_y > BUTTON_BOX[nID][1]);
-	boolean flag4 = (point_y < BUTTON_BOX[nID][3]);
+	boolean pastLeft = (point_x > BUTTON_BOX[nID][0]);
+	boolean beforeRight = (point_x < BUTTON_BOX[nID][2]);
+	boolean belowTop = (point_y > BUTTON_BOX[nID][1]);
+	boolean aboveBottom = (point_y < BUTTON_BOX[nID][3]);
 
 
-    if( flag1 & flag2 & flag3 & flag4)
+    if( pastLeft & beforeRight & belowTop & aboveBottom)
     {
     	cleanpoint();
     	return true;
