@@ -111,7 +111,7 @@ public class CantingActivity extends Activity {
 	};
 
 	public final InputStream openAsset(String filename) {
-		InputStream dis = null;
+		InputStream in = null;
 
 		if (filename.startsWith("/")) {
 			filename = filename.substring(1);
@@ -120,14 +120,13 @@ public class CantingActivity extends Activity {
 
 		try {
 
-			dis = this.getAssets().open(filename);
+			in = this.getAssets().open(filename);
 
 		} catch (IOException e) {
-			byte[] buff = new byte[0];
 			e.printStackTrace();
-			dis = new ByteArrayInputStream(buff);
+			in = new ByteArrayInputStream(new byte[0]);
 		}
-		return dis;
+		return in;
 	}
 
 	public final AudioManager getAudioManager() {
