@@ -247,18 +247,18 @@ public class CantingActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isPause = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// pauseApp
 			midlet.getMidletAccess().getDisplayAccess().hideNotify();
 			super.onPause();
 
-			isPause = true;
+			handled = true;
 		} else {
-			isPause = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return isPause;
+		return handled;
 	}
 
 	@Override
