@@ -64,7 +64,7 @@ public class RecordStore {
 	}
 
 	public byte[] getRecord(int recordId) throws RecordStoreException {
-		return (byte[]) ((byte[]) records.elementAt(index(recordId))).clone();
+		return ((byte[]) records.elementAt(index(recordId))).clone();
 	}
 
 	public int addRecord(byte[] data, int offset, int numBytes) throws RecordStoreException {
