@@ -83,9 +83,7 @@ public final class Player2
         {
 			frameIndex = 0;//设置当前帧
 			tick = 0;
-		}else if(images!=null)
-		{
-        }
+		}
 
 		this.actionIndex = actionIndex;//设置当前动作
 		active = true;
