@@ -128,8 +128,8 @@ public final class Actor extends Scene {
 		// 2, they are 48 and 80, so it draws at (128, 16).
 		this.posX = x;
 		this.posY = y;
-		this.height = (this.posX * 16);
-		this.originX = (this.posY * 16);
+		this.pixelX = (this.posX * 16);
+		this.pixelY = (this.posY * 16);
 		switch (this.kind) {
 		case 0: // 厨房
 		case 1: // 收银

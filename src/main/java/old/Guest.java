@@ -138,22 +138,22 @@ public final class Guest extends Scene {
 	}
 
 	/**
-	 * Here the inherited height holds the pixel x and originX the pixel y. originY and speed get
-	 * copies that paint reads.
+	 * pixelX and pixelY hold the position in pixels. originY and speed get copies that paint
+	 * reads.
 	 */
 	private void move() {
 
 		// The old position is saved before the velocity is applied.
-		this.prevX = height;
-		this.prevY = originX;
-		originX += this.velY;
-		height += this.velX;
-		originY = height;
-		speed = originX;
+		this.prevX = pixelX;
+		this.prevY = pixelY;
+		pixelY += this.velY;
+		pixelX += this.velX;
+		originY = pixelX;
+		speed = pixelY;
 
 		/** 除以tileSize得到格子坐标 */
-		posX = height / this.tileSize;
-		posY = originX / this.tileSize;
+		posX = pixelX / this.tileSize;
+		posY = pixelY / this.tileSize;
 		// At the end of the path, stop and move to the follow-up task: 1→8 (cleanTimer 5), 2→3,
 		// 7→5, 4→9, 10→11 (eatTimer 5).
 		if (this.path.size() == 0 || this.path == null) {
@@ -331,8 +331,8 @@ public final class Guest extends Scene {
 	public final void place(int x, int y, int dir) {
 		posX = x;
 		posY = y;
-		height = posX * 16;
-		originX = posY * 16;
+		pixelX = posX * 16;
+		pixelY = posY * 16;
 		this.lastDir = dir;
 		switch (this.kind) {
 		case 0:

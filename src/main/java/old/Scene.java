@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 public class Scene {
 
     protected int width;
-    protected int height;
-    protected int originX;
+    protected int pixelX;
+    protected int pixelY;
     protected int originY;
     protected int speed;
     public int posX;
