@@ -33,15 +33,15 @@ public final class SpriteAnimator
 	 */
 	final void advance()
 	{
-		int cellFrame;
+		int duration;
 
-		cellFrame = sprite.getCellFrame(animIndex, cellIndex);
+		duration = sprite.getCellDuration(animIndex, cellIndex);
 
-		if (cellFrame != 0)
+		if (duration != 0)
 			{
 				frameTick++;
 
-				if (frameTick >= cellFrame)
+				if (frameTick >= duration)
 				{
 					frameTick = 0;
 					cellIndex++;

@@ -67,7 +67,7 @@ public final class SpriteData
 		return animFrames[_id].length;
 	}
 
-	public final int getCellFrame(int _animIndex, int _cellIndex)
+	public final int getCellDuration(int _animIndex, int _cellIndex)
 	{
 		// A cell word holds the frame index in its low 10 bits and the duration in ticks in its
 		// upper 6. Example: 0x0C05 gives frame 5 and duration 3.
@@ -81,7 +81,7 @@ public final class SpriteData
 		// Flag bits 0-3 choose 16-bit or unsigned-byte srcX, srcY, width and height. Bits 4-5
 		// choose 16-bit or signed-byte part offsets. Bits 6 and 7, when set, mean no dx or dy
 		// bytes follow a frame. Reads must stay in this order to match the file.
-		byte miscBool = _in.readByte();
+		byte flags = _in.readByte();
 		partCount = _in.readUnsignedShort();
 		srcX = new short[partCount];
 		srcY = new short[partCount];
@@ -90,10 +90,10 @@ public final class SpriteData
 
 		for (int i = 0; i < partCount; ++i)
 		{
-			srcX[i] = (short) ((miscBool & 0x01) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
-			srcY[i] = (short) ((miscBool & 0x02) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
-			width[i] = (short) ((miscBool & 0x04) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
-			height[i] = (short) ((miscBool & 0x08) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
+			srcX[i] = (short) ((flags & 0x01) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
+			srcY[i] = (short) ((flags & 0x02) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
+			width[i] = (short) ((flags & 0x04) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
+			height[i] = (short) ((flags & 0x08) != 0x00 ? _in.readShort() : _in.readUnsignedByte());
 		}
 		{
 			int frameTotal = _in.readUnsignedByte();
@@ -115,40 +115,40 @@ public final class SpriteData
 				{
 					frameParts[i][4 * j] = (short) _in.readUnsignedByte();
 					frameParts[i][4 * j + 1] = (short) _in.readByte();
-					frameParts[i][4 * j + 2] = ((miscBool & 0x10) != 0x00) ? _in.readShort() : _in.readByte();
-					frameParts[i][4 * j + 3] = ((miscBool & 0x20) != 0x00) ? _in.readShort() : _in.readByte();
+					frameParts[i][4 * j + 2] = ((flags & 0x10) != 0x00) ? _in.readShort() : _in.readByte();
+					frameParts[i][4 * j + 3] = ((flags & 0x20) != 0x00) ? _in.readShort() : _in.readByte();
 				}
 				 
-				if ((miscBool & 0x40) == 0)
+				if ((flags & 0x40) == 0)
 					for (int j = 0; j < 4; j++)
 						frameDx[i][j] = (short) _in.readByte();
 
-				if ((miscBool & 0x80) == 0)
+				if ((flags & 0x80) == 0)
 					for (int j = 0; j < 4; j++)
 						frameDy[i][j] = (short) _in.readByte();
 			}
 		}
 
 		{
-			int miscCount = _in.readUnsignedByte();
-			animFrames = new short[miscCount][];
+			int animCount = _in.readUnsignedByte();
+			animFrames = new short[animCount][];
 
-			short frameIndex1;
-			short frameIndex2;
+			short lowByte;
+			short highByte;
 
-			for (int i = 0; i < miscCount; ++i)
+			for (int i = 0; i < animCount; ++i)
 			{
-				int miscLength = _in.readUnsignedByte();
-				animFrames[i] = new short[miscLength];
+				int cellCount = _in.readUnsignedByte();
+				animFrames[i] = new short[cellCount];
 
-				for (int j = 0; j < miscLength; ++j)
+				for (int j = 0; j < cellCount; ++j)
 				{
-					frameIndex1 = (short) _in.readUnsignedByte();
-					frameIndex2 = (short) _in.readUnsignedByte();
+					lowByte = (short) _in.readUnsignedByte();
+					highByte = (short) _in.readUnsignedByte();
 
 					// The cell word is stored low byte first. Example: bytes 0x05, 0x0C give
 					// 0x0C05.
-					animFrames[i][j] = (short) (frameIndex1 + (frameIndex2 << 8));
+					animFrames[i][j] = (short) (lowByte + (highByte << 8));
 				}
 			}
 		}
@@ -167,8 +167,8 @@ public final class SpriteData
 
 		short partX;
 		short partY;
-		short srcWcos;
-		short srcHcos;
+		short partW;
+		short partH;
 
 		boolean transPosed = false;
 		boolean xflip = false;
@@ -200,8 +200,8 @@ public final class SpriteData
 
 			partX = srcX[(cellFrame[i])];
 			partY = srcY[(cellFrame[i])];
-			srcWcos = width[(cellFrame[i])];
-			srcHcos = height[cellFrame[i]];
+			partW = width[(cellFrame[i])];
+			partH = height[cellFrame[i]];
 
 			partXflip = (xflip ^ ((rotate & 0x01) != 0x00));
 			partYflip = (yflip ^ ((rotate & 0x02) != 0x00));
@@ -225,14 +225,14 @@ public final class SpriteData
 					case 0:
 					{	 
 						flipBits = 5;
-						putX -= srcHcos;
+						putX -= partH;
 						break;
 					}
 					case 1:
 					{	 
-						putX -= srcHcos;
+						putX -= partH;
 						flipBits = 7;
-						putY -= srcWcos;
+						putY -= partW;
 						break;
 					}
 					case 2:
@@ -243,7 +243,7 @@ public final class SpriteData
 					case 3:
 					{
 						flipBits = 6;
-						putY -= srcWcos;
+						putY -= partW;
 						break;
 					}
 				}
@@ -251,18 +251,18 @@ public final class SpriteData
 			else
 			{
 				if (partXflip)
-					putX -= srcWcos;
+					putX -= partW;
 
 				if (partYflip)
-					putY -= srcHcos;
+					putY -= partH;
 
 				 
 				flipBits = flipBits(partXflip, partYflip);
 			}
 			// Parts lying completely outside the screen are skipped. Edges touching the screen
 			// still draw.
-			if ((putX + srcWcos) >= 0 && putX <= GameSystem.screenWidth &&(putY + srcHcos) >= 0 &&  putY <= GameSystem.screenHeight)
-				GameSystem.myDrawRegion(g, image, partX, partY, srcWcos, srcHcos,
+			if ((putX + partW) >= 0 && putX <= GameSystem.screenWidth &&(putY + partH) >= 0 &&  putY <= GameSystem.screenHeight)
+				GameSystem.myDrawRegion(g, image, partX, partY, partW, partH,
 						flipBits, putX, putY, 0);
 		}
 	}
