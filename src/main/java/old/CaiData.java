@@ -131,45 +131,43 @@ public final class CaiData
 
   public static void fillItem(CaiData item, int i)
   {
-    int k;
-    int l;
-    int i2;
+    int row;
+    int level;
 	  // Columns: 0 id, 1 label, 2 pieces, 3 percent base, 4 bonus base, 5 icon number, 7 category.
 	  item.itemId = Integer.parseInt(table[i][0]);
     item.label = table[i][1];
-    String temp = table[i][2];
-    k = item.level;
+    String piecesText = table[i][2];
     int[] pieces = new int[4];
 
 		// Either 4 single digits or 4 two-digit numbers. Example: "1234" gives 1,2,3,4 and
 		// "12345678" gives 12,34,56,78. Other lengths leave all zeros.
-		if (temp.length() == 4) {
+		if (piecesText.length() == 4) {
 			for (int j = 0; j < 4; j++)
-				pieces[j] = (int) (temp.charAt(j) - '0');
+				pieces[j] = piecesText.charAt(j) - '0';
 
-		} else if (temp.length() == 8) {
-			pieces[0] = Integer.valueOf(temp.substring(0, 2));
-			pieces[1] = Integer.valueOf(temp.substring(2, 4));
-			pieces[2] = Integer.valueOf(temp.substring(4, 6));
-			pieces[3] = Integer.valueOf(temp.substring(6, 8));
+		} else if (piecesText.length() == 8) {
+			pieces[0] = Integer.valueOf(piecesText.substring(0, 2));
+			pieces[1] = Integer.valueOf(piecesText.substring(2, 4));
+			pieces[2] = Integer.valueOf(piecesText.substring(4, 6));
+			pieces[3] = Integer.valueOf(piecesText.substring(6, 8));
 		}
 		item.pieces = pieces;
 
 		// Columns 3 and 4 are looked up in row itemId rather than row i, so each id must be a
 		// valid row index.
-		l = item.itemId;
-		i2 = item.level;
+		row = item.itemId;
+		level = item.level;
 		item.percentA = GameSystem.getPercent(Integer
-				.parseInt(CaiData.table[l][3]), i2 * 10);
+				.parseInt(CaiData.table[row][3]), level * 10);
 
-		l = item.itemId;
-		i2 = item.level;
+		row = item.itemId;
+		level = item.level;
 		// Example: base 5 at level 2 gives a bonus of 7.
-		item.bonus = (int) (Integer.valueOf(CaiData.table[l][4]) + i2);
-		l = item.itemId;
-		i2 = item.level;
+		item.bonus = Integer.valueOf(CaiData.table[row][4]) + level;
+		row = item.itemId;
+		level = item.level;
 		item.percentB = GameSystem.getPercent(Integer
-				.parseInt(CaiData.table[l][3]), i2 * 10);
+				.parseInt(CaiData.table[row][3]), level * 10);
 
 		item.category = Integer.parseInt(CaiData.table[i][7]);
 	}	
