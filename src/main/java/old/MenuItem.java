@@ -88,7 +88,7 @@ public final class MenuItem {
         for (int j = 0; j < src.size(); j++) {
             MenuItem item = (MenuItem) src.elementAt(j);
             if (item.kind == actor.level && item.category == actor.kind) {
-                result = actor.kind != 5 || item.subKind != actor.count ? item.price : item.price;
+                result = item.price;
                 break;
             }
         }
@@ -183,7 +183,7 @@ public final class MenuItem {
                 ji.price = Integer.valueOf(jiaRecords[i][2]);
                 // Drops the last four characters, so "abc.png" becomes "abc".
                 ji.imagePath = jiaRecords[i][4].substring(0, jiaRecords[i][4].length() - 4);
-                ji.description = jiaRecords[i][6].substring(0, jiaRecords[i][6].length());
+                ji.description = jiaRecords[i][6];
                 ji.sprite = new SpriteAnimator(ji.imagePath);
                 if (ji.category != 5) {
                     ji.width = Actor.sizes[ji.category][ji.kind][0];
