@@ -53,9 +53,6 @@ public final class SpriteAnimator
 							loopCount = 0;	}
 					
 					
-					cellIndex = sprite.getCellCount(animIndex) - 1;
-					frameTick = 0;
-
 					cellIndex = 0;				
 				}
 
