@@ -42,8 +42,6 @@ public final class SplashScreen {
 			if (this.index == 0)
 				return;
 		}
-		int i = this.index;
-
 		graphics.setColor(16777215);
 		graphics.fillRect(0, 0, GameSystem.screenWidth, GameSystem.screenHeight);
 		graphics.drawImage(this.images[this.index], GameSystem.screenWidth >> 1, GameSystem.screenHeight >> 1, 3);
