@@ -49,7 +49,7 @@ public final class TileMap {
 		try {
 			// On a version mismatch or any read error, the catch below only logs it. Fields
 			// already set keep their values.
-			if (!"DIAMONDMAPEDIT_1.1".equals(dataInputStream.readUTF())) {
+			if (!MAGIC.equals(dataInputStream.readUTF())) {
 				throw new Exception("地图文件 " + filePath + " 版本与当前版本不符, 无法导入! ");
 			}
 			
