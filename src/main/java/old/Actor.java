@@ -329,18 +329,18 @@ public final class Actor extends Scene {
 
 	//判断是否能放置角色
 	public final boolean canPlace(TileMap map) {
-		boolean bool = true;
+		boolean free = true;
 		for (int col = this.posX; col < this.posX + this.frame; col++) {
 			// This checks the footprint plus one row before and after it. break leaves only the
 			// inner loop, but the result stays false.
 			for (int row = this.posY - 1; row < this.posY + this.frameCount + 1; row++) {
 				if (map.isBlocked(col, row)) {
-					bool = false;
+					free = false;
 					break;
 				}
 			}
 		}
-		return bool;
+		return free;
 	}
 
 	//获取角色绘制坐标X，Y
