@@ -93,7 +93,7 @@ public final class StageData {
      */
     private static String[] split(String s, char c) {
         // 创建一个Vector用于动态数组和一个StringBuffer用于构建子字符串
-        int referenceCount = 0;
+        int i = 0;
         // The result always has at least one element. Empty input gives one empty string, and
         // "a;;b" gives "a", "" and "b".
         Vector resultList = new Vector();
@@ -115,9 +115,9 @@ public final class StageData {
 
         // 将Vector转换为字符串数组
         String[] result = new String[resultList.size()];
-        while (referenceCount < result.length) {
-            result[referenceCount] = (String)resultList.elementAt(referenceCount);
-            ++referenceCount;
+        while (i < result.length) {
+            result[i] = (String)resultList.elementAt(i);
+            ++i;
         }
         return result;
     }
