@@ -182,17 +182,17 @@ public final class PathFinder
       // When the open list empties after polling only the start, a one-position path is still set.
       if ( (openList.next != null) || ((bestNode.x == startX) && (bestNode.y == startY)))
       {
-        Vector revPath = new Vector();
+        Vector path = new Vector();
         PathNode backPos = bestNode;
 
         while (backPos != null)
         {
           // Inserting at the front makes the path run from start to goal.
-          revPath.insertElementAt(new Cell(backPos.x, backPos.y), 0);
+          path.insertElementAt(new Cell(backPos.x, backPos.y), 0);
           backPos = backPos.parent;
         }
 
-        _guest.setPath(revPath);
+        _guest.setPath(path);
         _guest.hasPlate = true;
         _guest.hasOrder = true;
       }
