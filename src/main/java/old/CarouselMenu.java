@@ -30,7 +30,7 @@ public final class CarouselMenu {
 
 	private int textY;
 
-	private void drawCaption() {
+	private void showCaption() {
 		// The caption starts below the header line, an 11 px gap and the current image. With
 		// wordHeight 12 and a 60 px image, textY is 83. It is set before the null check, so it
 		// follows the current image even when there is no caption.
@@ -53,7 +53,7 @@ public final class CarouselMenu {
 			ticks = 0;
 			index++;
 			index = index >= count ? (byte) 0 : index;
-			drawCaption();
+			showCaption();
 		}
 		// touch areas for up, down, left and right
 		ButtonDrawer.addTouchArea((byte) 0, GameSystem.screenWidth / 2 - 20, 0, 40, 40);
@@ -67,7 +67,7 @@ public final class CarouselMenu {
 			if (exitMode)
 				if (system.p1 != null)
 					system.musicStop();
-			if (exitMode == true)
+			if (exitMode)
 				GameMIDlet.instance.quitApp();
 			else
 				GameSystem.GameState = GameSystem.GameStateBack;
@@ -96,7 +96,7 @@ public final class CarouselMenu {
 			index = index < 0 ? (byte) (count - 1) : index;
 			// Resetting ticks restarts the 50-tick auto advance after any manual move.
 			ticks = 0;
-			drawCaption();
+			showCaption();
 			GameSystem.clearKey();
 			return;
 
@@ -106,7 +106,7 @@ public final class CarouselMenu {
 			index++;
 			index = index >= count ? (byte) 0 : index;
 			ticks = 0;
-			drawCaption();
+			showCaption();
 			GameSystem.clearKey();
 			return;
 		}
