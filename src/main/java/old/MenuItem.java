@@ -159,18 +159,18 @@ public final class MenuItem {
         }
     }
 
-    public static void loadItems(int category) {
+    public static void loadItems(int level) {
         staffs = new Vector();
         chefs = new Vector();
         cashiers = new Vector();
         miscItems = new Vector();
-        // Column 3 holds two digits, the min and max level. "25" lets categories 2 to 5 through,
+        // Column 3 holds two digits, the min and max level. "25" lets levels 2 to 5 through,
         // unless allCanSelect is set.
         for (int i = 0; i < jiaRecords.length; i++) {
             char[] levels = jiaRecords[i][3].toCharArray();
             int minLevel = levels[0] - 48;
             int maxLevel = levels[1] - 48;
-            if (GameSystem.allCanSelect || category >= minLevel && category <= maxLevel) {
+            if (GameSystem.allCanSelect || level >= minLevel && level <= maxLevel) {
                 MenuItem ji = new MenuItem();
                 ji.id = Integer.valueOf(jiaRecords[i][0]);
                 ji.name = jiaRecords[i][1];
