@@ -20,7 +20,7 @@ public final class Actor extends Scene {
 	public int kind, level, count, mode;
 	public Vector path;
 	public Guest sprite;
-	public int facing, frame2 = 0, pose = 0, state2 = 0, slot = 0;
+	public int facing, shownFrame = 0, pose = 0, state2 = 0, slot = 0;
 	int direction = 0; //方向
 	public boolean showEffect = false; //显示特效
 	public int effectFrame = 0, effectTick = 0; //特效帧 特效时钟
@@ -117,8 +117,8 @@ public final class Actor extends Scene {
 		case 5:
 			frame = slot;
 		}
-		frame2 = frame;
-		animation.setAnimation(frame2);
+		shownFrame = frame;
+		animation.setAnimation(shownFrame);
 		animation.advance();
 	}
 
