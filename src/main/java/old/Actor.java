@@ -222,7 +222,7 @@ public final class Actor extends Scene {
 	public final void paint(Graphics graphics, int x, int y) {
 		int scrollX;
 		int scrollY;
-		int j;
+		int guestAnim;
 	    // This is the same diamond maths as TileMap.drawGrid, over the footprint plus one row on
 	    // each side, matching canPlace.
 	    if (this.showGrid) {
@@ -268,15 +268,15 @@ public final class Actor extends Scene {
 					// Even seats use pose 4 and odd seats pose 6, except the last pair uses 3 and
 					// 5. With 4 seats, seats 0-3 get 4, 6, 3, 5.
 					if (seat % 2 == 0) {
-						j = 4;
+						guestAnim = 4;
 						if (seat == this.count - 2)
-							j = 3;
+							guestAnim = 3;
 					} else {
-						j = 6;
+						guestAnim = 6;
 						if (seat == this.count - 1)
-							j = 5;
+							guestAnim = 5;
 					}
-					animator.setAnimation(j);
+					animator.setAnimation(guestAnim);
 					animator.paint(graphics, scrollX + x + this.offsets[this.count][seat][0], scrollY + y + this.offsets[this.count][seat][1], 0);
 					if (this.showEffect) {
 						GameSystem.myDrawImage(graphics, GameSystem.lian, this.effectFrame * 12, 0, 12, 12, 0,
@@ -292,8 +292,8 @@ public final class Actor extends Scene {
 			scrollX = cell.x * 16 + cell.y * 16;
 			scrollY = -(cell.x * 16 - cell.y * 16) / 2;
 
-			j = 1;
-			animator.setAnimation(j);
+			guestAnim = 1;
+			animator.setAnimation(guestAnim);
 			animator.paint(graphics, x + scrollX, y + scrollY, this.direction);
 			if (this.showEffect) {
 				this.effectTick += 1;
