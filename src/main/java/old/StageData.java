@@ -208,18 +208,18 @@ public final class StageData {
     }
 
     public final String getOptionText(int n) {
-        String[] branches;
+        String[] effects;
         if (dualMode) {
-            branches = split(this.altValues[this.selected], '|');
+            effects = split(this.altValues[this.selected], '|');
         } else {
-            branches = split(this.slotEffects[this.stageIndex], '|');
+            effects = split(this.slotEffects[this.stageIndex], '|');
         }
 
         //把每一项的数值写入对应的状态值
-        for (int i = 0; i < branches.length; i ++){
-            char[] values = branches[i].toCharArray();
+        for (int i = 0; i < effects.length; i ++){
+            char[] values = effects[i].toCharArray();
             //values[0]表示区分状态类型，随后的部分保存了数值
-            int shu = Integer.valueOf(branches[i].substring(1));
+            int shu = Integer.valueOf(effects[i].substring(1));
             System.out.println("shu = "+shu);
             if (values[0] == 'J'){
                 statValues[0] = shu;
