@@ -20,7 +20,7 @@ public final class Actor extends Scene {
 	public int kind, level, count, mode;
 	public Vector path;
 	public Guest sprite;
-	public int facing, frame2 = 0, pose = 0, state2 = 0, slot = 0;
+	public int facing, shownFrame = 0, pose = 0, state2 = 0, slot = 0;
 	int direction = 0; //方向
 	public boolean showEffect = false; //显示特效
 	public int effectFrame = 0, effectTick = 0; //特效帧 特效时钟
@@ -117,8 +117,8 @@ public final class Actor extends Scene {
 		case 5:
 			frame = slot;
 		}
-		frame2 = frame;
-		animation.setAnimation(frame2);
+		shownFrame = frame;
+		animation.setAnimation(shownFrame);
 		animation.advance();
 	}
 
@@ -128,8 +128,8 @@ public final class Actor extends Scene {
 		// 2, they are 48 and 80, so it draws at (128, 16).
 		this.posX = x;
 		this.posY = y;
-		this.height = (this.posX * 16);
-		this.originX = (this.posY * 16);
+		this.pixelX = (this.posX * 16);
+		this.pixelY = (this.posY * 16);
 		switch (this.kind) {
 		case 0: // 厨房
 		case 1: // 收银
@@ -222,7 +222,7 @@ public final class Actor extends Scene {
 	public final void paint(Graphics graphics, int x, int y) {
 		int scrollX;
 		int scrollY;
-		int j;
+		int guestAnim;
 	    // This is the same diamond maths as TileMap.drawGrid, over the footprint plus one row on
 	    // each side, matching canPlace.
 	    if (this.showGrid) {
@@ -268,15 +268,15 @@ public final class Actor extends Scene {
 					// Even seats use pose 4 and odd seats pose 6, except the last pair uses 3 and
 					// 5. With 4 seats, seats 0-3 get 4, 6, 3, 5.
 					if (seat % 2 == 0) {
-						j = 4;
+						guestAnim = 4;
 						if (seat == this.count - 2)
-							j = 3;
+							guestAnim = 3;
 					} else {
-						j = 6;
+						guestAnim = 6;
 						if (seat == this.count - 1)
-							j = 5;
+							guestAnim = 5;
 					}
-					animator.setAnimation(j);
+					animator.setAnimation(guestAnim);
 					animator.paint(graphics, scrollX + x + this.offsets[this.count][seat][0], scrollY + y + this.offsets[this.count][seat][1], 0);
 					if (this.showEffect) {
 						GameSystem.myDrawImage(graphics, GameSystem.lian, this.effectFrame * 12, 0, 12, 12, 0,
@@ -292,8 +292,8 @@ public final class Actor extends Scene {
 			scrollX = cell.x * 16 + cell.y * 16;
 			scrollY = -(cell.x * 16 - cell.y * 16) / 2;
 
-			j = 1;
-			animator.setAnimation(j);
+			guestAnim = 1;
+			animator.setAnimation(guestAnim);
 			animator.paint(graphics, x + scrollX, y + scrollY, this.direction);
 			if (this.showEffect) {
 				this.effectTick += 1;
@@ -329,18 +329,18 @@ public final class Actor extends Scene {
 
 	//判断是否能放置角色
 	public final boolean canPlace(TileMap map) {
-		boolean bool = true;
+		boolean free = true;
 		for (int col = this.posX; col < this.posX + this.frame; col++) {
 			// This checks the footprint plus one row before and after it. break leaves only the
 			// inner loop, but the result stays false.
 			for (int row = this.posY - 1; row < this.posY + this.frameCount + 1; row++) {
 				if (map.isBlocked(col, row)) {
-					bool = false;
+					free = false;
 					break;
 				}
 			}
 		}
-		return bool;
+		return free;
 	}
 
 	//获取角色绘制坐标X，Y

@@ -88,7 +88,7 @@ public final class MenuItem {
         for (int j = 0; j < src.size(); j++) {
             MenuItem item = (MenuItem) src.elementAt(j);
             if (item.kind == actor.level && item.category == actor.kind) {
-                result = actor.kind != 5 || item.subKind != actor.count ? item.price : item.price;
+                result = item.price;
                 break;
             }
         }
@@ -159,18 +159,18 @@ public final class MenuItem {
         }
     }
 
-    public static void loadItems(int category) {
+    public static void loadItems(int level) {
         staffs = new Vector();
         chefs = new Vector();
         cashiers = new Vector();
         miscItems = new Vector();
-        // Column 3 holds two digits, the min and max level. "25" lets categories 2 to 5 through,
+        // Column 3 holds two digits, the min and max level. "25" lets levels 2 to 5 through,
         // unless allCanSelect is set.
         for (int i = 0; i < jiaRecords.length; i++) {
             char[] levels = jiaRecords[i][3].toCharArray();
             int minLevel = levels[0] - 48;
             int maxLevel = levels[1] - 48;
-            if (GameSystem.allCanSelect || category >= minLevel && category <= maxLevel) {
+            if (GameSystem.allCanSelect || level >= minLevel && level <= maxLevel) {
                 MenuItem ji = new MenuItem();
                 ji.id = Integer.valueOf(jiaRecords[i][0]);
                 ji.name = jiaRecords[i][1];
@@ -183,7 +183,7 @@ public final class MenuItem {
                 ji.price = Integer.valueOf(jiaRecords[i][2]);
                 // Drops the last four characters, so "abc.png" becomes "abc".
                 ji.imagePath = jiaRecords[i][4].substring(0, jiaRecords[i][4].length() - 4);
-                ji.description = jiaRecords[i][6].substring(0, jiaRecords[i][6].length());
+                ji.description = jiaRecords[i][6];
                 ji.sprite = new SpriteAnimator(ji.imagePath);
                 if (ji.category != 5) {
                     ji.width = Actor.sizes[ji.category][ji.kind][0];
