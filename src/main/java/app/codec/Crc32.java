@@ -31,7 +31,7 @@ final class Crc32 {
       // CRC-32 starts from all ones and inverts the result on return.
       int crc = -1;
 
-      for(i = 0; i < length + 0; ++i) {
+      for(i = 0; i < length; ++i) {
          crc = crc >>> 8 ^ crcTable[(crc ^ data[i]) & 255];
       }
 
