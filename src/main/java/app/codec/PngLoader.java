@@ -50,7 +50,6 @@ public final class PngLoader {
       this.bitDepth = in.readByte();
       // Three bytes per palette entry, e.g. 16 entries give 48 bytes.
       this.paletteLength = this.paletteSize * 3;
-      in.skip((long)(this.paletteLength * 0));
       this.paletteData = new byte[this.paletteLength];
       in.read(this.paletteData);
       in.close();
