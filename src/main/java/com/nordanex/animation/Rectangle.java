@@ -59,54 +59,54 @@ public class Rectangle {
 	}
 
 	/**
-	 * N0, N1, P0 and P1 are the other rectangle's x, y, width and height. A zero size on either
+	 * rx, ry, rw and rh are the other rectangle's x, y, width and height. A zero size on either
 	 * rectangle always gives false.
 	 */
-	public boolean contains(int N0, int N1, int P0, int P1) {
+	public boolean contains(int rx, int ry, int rw, int rh) {
 		int W = this.width;
 		int H = this.height;
-		if ((W | H | P0 | P1) < 0) {
+		if ((W | H | rw | rh) < 0) {
 			// At least one of the dimensions is negative...
 			return false;
 		}
 		// Note: if any dimension is zero, tests below must return false...
 		int x = this.x;
 		int y = this.y;
-		if (N0 < x || N1 < y) {
+		if (rx < x || ry < y) {
 			return false;
 		}
 		W += x;
-		P0 += N0;
-		if (P0 <= N0) {
-			// X+W overflowed or W was zero, return false if...
-			// either original W or P0 was zero or
+		rw += rx;
+		if (rw <= rx) {
+			// rx+rw overflowed or rw was zero, return false if...
+			// either original W or rw was zero or
 			// x+W did not overflow or
 			// the overflowed x+W is smaller than the overflowed
-			// x+P0
-			if (W >= x || P0 > W)
+			// rx+rw
+			if (W >= x || rw > W)
 				return false;
 		} else {
-			// X+W did not overflow and W was not zero, return false
-			// if original W or P0 was zero or
-			// x+W is smaller than x+P0
-			if (W >= x && W < P0)
+			// rx+rw did not overflow and rw was not zero, return false
+			// if original W or rw was zero or
+			// x+W is smaller than rx+rw
+			if (W >= x && W < rw)
 				return false;
 		}
 		H += y;
-		P1 += N1;
-		if (P1 <= N1) {
-			// Y+H overflowed or H was zero, return false if...
-			// either original H or P1 was zero or
+		rh += ry;
+		if (rh <= ry) {
+			// ry+rh overflowed or rh was zero, return false if...
+			// either original H or rh was zero or
 			// y+H did not overflow or
 			// the overflowed y+H is smaller than the overflowed
-			// y+P1
-			if (H >= y || P1 > H)
+			// ry+rh
+			if (H >= y || rh > H)
 				return false;
 		} else {
-			// Y+H did not overflow and H was not zero, return false
-			// if original H or P1 was zero or
-			// y+H is smaller than y+P1
-			if (H >= y && H < P1)
+			// ry+rh did not overflow and rh was not zero, return false
+			// if original H or rh was zero or
+			// y+H is smaller than ry+rh
+			if (H >= y && H < rh)
 				return false;
 		}
 		return true;
