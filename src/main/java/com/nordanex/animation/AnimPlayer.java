@@ -335,9 +335,9 @@ public class AnimPlayer {
 
 	public boolean withHurtBlock(int actionId) {// 该动作是否有被攻击区域
 		boolean result = false;
-		Action frame = ag.actions[actionId];
-		for (int i = 0; i < frame.frames.length; i++) {
-			Frame f = frame.frames[i];
+		Action action = ag.actions[actionId];
+		for (int i = 0; i < action.frames.length; i++) {
+			Frame f = action.frames[i];
 			// break only leaves the inner loop; once set, result stays true.
 			for (int j = 0; j < f.collides.length; j++) {
 				if (f.collides[j].type == CollisionArea.HURT) {
@@ -352,9 +352,9 @@ public class AnimPlayer {
 
 	public boolean withCollisionBlock(int actionId) { // 该动作是否有碰撞区域
 		boolean result = false;
-		Action frame = ag.actions[actionId];
-		for (int i = 0; i < frame.frames.length; i++) {
-			Frame f = frame.frames[i];
+		Action action = ag.actions[actionId];
+		for (int i = 0; i < action.frames.length; i++) {
+			Frame f = action.frames[i];
 			for (int j = 0; j < f.collides.length; j++) {
 				if (f.collides[j].type == CollisionArea.COLLISION) {
 					result = true;
