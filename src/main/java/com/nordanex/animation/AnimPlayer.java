@@ -244,7 +244,7 @@ public class AnimPlayer {
 		buff.getRGB(argb, 0, width, 0, 0, width, height);
 		for (int i = 0; i < argb.length; i++) {
 			if (argb[i] == 0xffff00ff) {
-				argb[i] &= 0;
+				argb[i] = 0;
 			}
 		}
 		return Image.createRGBImage(argb, width, height, true);
