@@ -117,7 +117,7 @@ public class ActionGroup {
 	 * this.path keeps the name with "link" in it, because AnimPlayer finds a group again by that
 	 * name. Only the local path is stripped before the data file is opened.
 	 */
-	public ActionGroup(String path, boolean buffAllImg) {//路径含link时先读取调色板索引
+	public ActionGroup(String path, boolean rawImg) {//路径含link时先读取调色板索引
 		this.path = path;
 		if (path.indexOf("link") != -1) {
 			isLinkFile = true;
@@ -137,7 +137,7 @@ public class ActionGroup {
 			}
 			path = removeLink(path);
 		}
-		read(new DataInputStream(CantingActivity.getInstance().openAsset(path)), buffAllImg);
+		read(new DataInputStream(CantingActivity.getInstance().openAsset(path)), rawImg);
 		// The buffer size is capped at the module count.
 		BUFF_SIZE = modules.length<BUFF_SIZE?modules.length:BUFF_SIZE;
 		moduleBuff = new Module[BUFF_SIZE];
