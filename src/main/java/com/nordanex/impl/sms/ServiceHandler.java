@@ -18,8 +18,7 @@ final class ServiceHandler extends Handler{
 			Log.v(SmsReceiverService.LOG_TAG, "SMSReceiverService: handleMessage()");
 			final int serviceId = msg.arg1;
 			final Intent intent = (Intent) msg.obj;
-			String action = intent == null ? null : ((Intent) intent).getAction();
-			String type = intent == null ? null : ((Intent) intent).getType();
+			String action = intent == null ? null : intent.getAction();
 			if ("android.provider.Telephony.SMS_RECEIVED".equals(action)) {
 				service.handleSmsReceived(intent);
 			} 
