@@ -19,7 +19,7 @@ final class ServiceHandler extends Handler{
 			final int serviceId = msg.arg1;
 			final Intent intent = (Intent) msg.obj;
 			String action = intent == null ? null : intent.getAction();
-			if ("android.provider.Telephony.SMS_RECEIVED".equals(action)) {
+			if (SmsReceiverService.ACTION_SMS_RECEIVED.equals(action)) {
 				service.handleSmsReceived(intent);
 			} 
 			SmsReceiverService.finishStartingService(service, serviceId);
