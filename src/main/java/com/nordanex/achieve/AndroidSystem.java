@@ -68,13 +68,13 @@ public class AndroidSystem {
         InputStream is = (activity).openAsset("/META-INF/MANIFEST.MF");
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            String line0 = reader.readLine();
+            String line = reader.readLine();
 
-            while (line0 != null) {
+            while (line != null) {
                 // Splitting on every colon keeps only the text up to the next colon, so "Key: a:b"
                 // stores "a". Lines without a colon are skipped, and later duplicates overwrite
                 // earlier ones.
-                String kv[] = line0.split(":");
+                String kv[] = line.split(":");
                 int length = kv.length;
                 if (length > 1) {
                     for (int i = 0; i < length; i++) {
@@ -82,7 +82,7 @@ public class AndroidSystem {
                     }
                     properties.put(kv[0], kv[1]);
                 }
-                line0 = reader.readLine();
+                line = reader.readLine();
             }
         } catch (IOException e) {
             e.printStackTrace();
