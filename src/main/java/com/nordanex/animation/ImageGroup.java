@@ -48,7 +48,7 @@ public class ImageGroup {
 	public byte[] IDAT_HEAD;
 	public byte depth;
 	public int pletSum;
-	public int sum;
+	public int colorType;
 	/**
 	 * A prebuilt chunk with its own CRC already included, written as is. Editing any byte means
 	 * recomputing the last four.
@@ -83,11 +83,11 @@ public class ImageGroup {
 
 	private Image createImg(String pFile, int group, String iFile) throws IOException {
 
-		// A missing or empty palette asset sets sum to -1. A first byte of 0xFF does the same, and
+		// A missing or empty palette asset sets colorType to -1. A first byte of 0xFF does the same, and
 		// the plain image file is then loaded instead.
 		loadPngData(pFile, group, iFile);
 
-		if (sum == -1) {
+		if (colorType == -1) {
 			return Image.createImage(iFile);
 		}
 
@@ -107,9 +107,9 @@ public class ImageGroup {
 		try {
 			// readByte throws on an empty stream. That is how an empty palette file selects the
 			// fallback path.
-			sum = dis.readByte();
+			colorType = dis.readByte();
 		} catch (Exception e) {
-			sum = -1;
+			colorType = -1;
 			dis.close();
 			return;
 		}
