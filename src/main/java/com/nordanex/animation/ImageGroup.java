@@ -14,7 +14,7 @@ public class ImageGroup {
 	/**
 	 * The PNG file signature; every generated stream starts with these eight bytes.
 	 */
-	public static final byte[] PNG = new byte[] { (byte) -119, 80, 78, 71, 13, 10, 26, 10 };
+	public static final byte[] PNG = new byte[] { -119, 80, 78, 71, 13, 10, 26, 10 };
 	/**
 	 * Holds the IHDR chunk's 4-byte length and 4-byte type, filled in by the static block. The
 	 * length is 13, the 4 + 4 + 1 + 4 bytes of width, height, depth and INFO.
