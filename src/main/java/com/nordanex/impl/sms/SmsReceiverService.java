@@ -77,14 +77,11 @@ public class SmsReceiverService extends Service {
 			pduObjs[i] = (byte[]) messages[i];
 		}
 		
-		byte[][] pdus = new byte[pduObjs.length][];
-
-		final int pduCount = pdus.length;
+		final int pduCount = pduObjs.length;
 		final SmsMessage[] msgs = new SmsMessage[pduCount];
 
 		for (int i = 0; i < pduCount; i++) {
-			pdus[i] = pduObjs[i];
-			msgs[i] = SmsMessage.createFromPdu(pdus[i]);
+			msgs[i] = SmsMessage.createFromPdu(pduObjs[i]);
 		}
 		return msgs;
 	}
