@@ -71,12 +71,12 @@ public class AnimPlayer {
 		}
 		int index = loadedActionFile.indexOf(fileName);
 		if (index != -1) {
-			ActionGroup newGroup = (ActionGroup) loadedActionGroup
+			ActionGroup loadedGroup = (ActionGroup) loadedActionGroup
 					.elementAt(index);
 			int nowSum = ((Integer) loadedActionFileSum.elementAt(index))
 					.intValue();
 			loadedActionFileSum.setElementAt(new Integer(nowSum + 1), index);
-			ag = newGroup;
+			ag = loadedGroup;
 		} else {
 			ActionGroup newGroup = new ActionGroup(fileName, rawImg);
 			ag = newGroup;
