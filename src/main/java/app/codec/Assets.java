@@ -63,8 +63,7 @@ public final class Assets {
 
       try {
          // Asset manager paths are relative, which is why a leading slash is stripped above.
-         DataInputStream stream = new DataInputStream(CantingActivity.getInstance().getAssets().open(path));
-         return stream;
+         return new DataInputStream(CantingActivity.getInstance().getAssets().open(path));
       } catch (IOException e) {
          // A missing asset yields an empty stream, so callers see end of stream instead of an
          // exception.
