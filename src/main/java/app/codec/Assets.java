@@ -40,14 +40,14 @@ public final class Assets {
    }
 
    /**
-    * True only when start <= limit, 0 <= offset < 40, and start + 40 passes limit or overflows.
-    * For example, limit 100, start 70, offset 10 gives true.
+    * True only when left <= x, 0 <= y < 40, and left + 40 passes x or overflows: the point (x, y)
+    * lies in the 40-wide square at (left, 0). For example, x 100, y 10, left 70 gives true.
     */
-   public static boolean isRowVisible(int limit, int offset, int start) {
+   public static boolean isRowVisible(int x, int y, int left) {
       boolean visible = false;
-      if(limit >= start && offset >= 0) {
-         int end = start + 40;
-         if((end < start || end > limit) && 40 > offset) {
+      if(x >= left && y >= 0) {
+         int end = left + 40;
+         if((end < left || end > x) && 40 > y) {
             visible = true;
          }
       }
