@@ -65,7 +65,7 @@ public class AndroidSystem {
     }
 
     private void loadProperties() {
-        InputStream is = (activity).openAsset("/META-INF/MANIFEST.MF");
+        InputStream is = activity.openAsset("/META-INF/MANIFEST.MF");
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String line = reader.readLine();
