@@ -71,12 +71,12 @@ public class AnimPlayer {
 		}
 		int index = loadedActionFile.indexOf(fileName);
 		if (index != -1) {
-			ActionGroup newGroup = (ActionGroup) loadedActionGroup
+			ActionGroup loadedGroup = (ActionGroup) loadedActionGroup
 					.elementAt(index);
 			int nowSum = ((Integer) loadedActionFileSum.elementAt(index))
 					.intValue();
 			loadedActionFileSum.setElementAt(new Integer(nowSum + 1), index);
-			ag = newGroup;
+			ag = loadedGroup;
 		} else {
 			ActionGroup newGroup = new ActionGroup(fileName, rawImg);
 			ag = newGroup;
@@ -244,7 +244,7 @@ public class AnimPlayer {
 		buff.getRGB(argb, 0, width, 0, 0, width, height);
 		for (int i = 0; i < argb.length; i++) {
 			if (argb[i] == 0xffff00ff) {
-				argb[i] &= 0;
+				argb[i] = 0;
 			}
 		}
 		return Image.createRGBImage(argb, width, height, true);
@@ -335,9 +335,9 @@ public class AnimPlayer {
 
 	public boolean withHurtBlock(int actionId) {// 该动作是否有被攻击区域
 		boolean result = false;
-		Action frame = ag.actions[actionId];
-		for (int i = 0; i < frame.frames.length; i++) {
-			Frame f = frame.frames[i];
+		Action action = ag.actions[actionId];
+		for (int i = 0; i < action.frames.length; i++) {
+			Frame f = action.frames[i];
 			// break only leaves the inner loop; once set, result stays true.
 			for (int j = 0; j < f.collides.length; j++) {
 				if (f.collides[j].type == CollisionArea.HURT) {
@@ -352,9 +352,9 @@ public class AnimPlayer {
 
 	public boolean withCollisionBlock(int actionId) { // 该动作是否有碰撞区域
 		boolean result = false;
-		Action frame = ag.actions[actionId];
-		for (int i = 0; i < frame.frames.length; i++) {
-			Frame f = frame.frames[i];
+		Action action = ag.actions[actionId];
+		for (int i = 0; i < action.frames.length; i++) {
+			Frame f = action.frames[i];
 			for (int j = 0; j < f.collides.length; j++) {
 				if (f.collides[j].type == CollisionArea.COLLISION) {
 					result = true;

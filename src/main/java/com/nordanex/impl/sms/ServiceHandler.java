@@ -18,9 +18,8 @@ final class ServiceHandler extends Handler{
 			Log.v(SmsReceiverService.LOG_TAG, "SMSReceiverService: handleMessage()");
 			final int serviceId = msg.arg1;
 			final Intent intent = (Intent) msg.obj;
-			String action = intent == null ? null : ((Intent) intent).getAction();
-			String type = intent == null ? null : ((Intent) intent).getType();
-			if ("android.provider.Telephony.SMS_RECEIVED".equals(action)) {
+			String action = intent == null ? null : intent.getAction();
+			if (SmsReceiverService.ACTION_SMS_RECEIVED.equals(action)) {
 				service.handleSmsReceived(intent);
 			} 
 			SmsReceiverService.finishStartingService(service, serviceId);
