@@ -214,7 +214,7 @@ public class GameSystem extends Canvas implements Runnable {
     public static final int wordWidth = sysFont.stringWidth("田");
 
     Player p1;
-    InputStream is1;
+    InputStream musicStream;
     int loop;
     /**
      * Both expressions always evaluate to 0, whatever the screen size is.
@@ -849,7 +849,7 @@ public class GameSystem extends Canvas implements Runnable {
 		tishiVector = new Vector();
 		 
 		p1 = null;
-		is1 = null;
+		musicStream = null;
 		loop = -1;
 		
 		isDengLu = true;
@@ -8988,8 +8988,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
         if (p1 == null) {
             try {
                 // Track 2, for example, loads "/Sound/sound2.mid".
-                is1 = Assets.openAsset("/Sound/sound" + musicCommand + ".mid");
-                p1 = Manager.createPlayer(is1, "audio/midi");
+                musicStream = Assets.openAsset("/Sound/sound" + musicCommand + ".mid");
+                p1 = Manager.createPlayer(musicStream, "audio/midi");
                 p1.realize();
                 p1.prefetch();
                 p1.setLoopCount(loop);
@@ -8997,7 +8997,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 VolumeControl vc = (VolumeControl) p1.getControl("javax.microedition.media.control.VolumeControl");
                 vc.setLevel(60);
                 // The stream is closed once the player is prefetched.
-                is1.close();
+                musicStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
