@@ -397,7 +397,7 @@ public class GameSystem extends Canvas implements Runnable {
     int msgBackState;
     int msgNextState;
     Vector msgStringVector;
-    Vector msgStringVector1;
+    Vector toastStringVector;
     Cell myCell;
     TileMap myMap;
     public Image myScreen;
@@ -2546,9 +2546,9 @@ public static final void brushScreen(int color, Graphics g) {
 	}
 
 	// 描绘边框字
-	private void drawMsg1(Graphics g) {
-		for (int i = 0; i < msgStringVector1.size(); i++) {
-			String str = (String) msgStringVector1.elementAt(i);
+	private void drawToast(Graphics g) {
+		for (int i = 0; i < toastStringVector.size(); i++) {
+			String str = (String) toastStringVector.elementAt(i);
 			// Draws the text offset by 1 px in four directions in the light colour first. The dark
 			// copy must come last so it lands on top as the outline's fill.
 			g.setColor(0xe3f0f7);
@@ -8931,13 +8931,13 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
         } else {
             msgBoxShowFlag = true;
             msgDelay = 50;
-            if (msgStringVector1 == null) {
-                msgStringVector1 = new Vector();
+            if (toastStringVector == null) {
+                toastStringVector = new Vector();
             }
-            if (msgStringVector1.size() >= 3) {
-                msgStringVector1.removeElementAt(0);
+            if (toastStringVector.size() >= 3) {
+                toastStringVector.removeElementAt(0);
             }
-            msgStringVector1.addElement(str);
+            toastStringVector.addElement(str);
         }
     }
 
@@ -9190,7 +9190,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				drawMsg(g);
 			if (GameState == 3 && msgBoxShowFlag && !movieFlag
 					&& GameState != 1510)
-				drawMsg1(g);
+				drawToast(g);
 			if (yanshiFlag && GameState != 2010
 					&& GameState != 1510 && GameState != 104)
 				drawYanShi(g);
@@ -9307,7 +9307,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 						msgDelay--;
 						if (msgDelay < 0) {
 							msgBoxShowFlag = false;
-							msgStringVector1.removeAllElements();
+							toastStringVector.removeAllElements();
 						}
 					}
 					// An open modal box takes all input, and the per-state input handler is

@@ -119,7 +119,7 @@ public class BusinessRulesTest {
 
 	String warning(Action action) throws Exception {
 		call("eventlogic", action);
-		return (String) gs.msgStringVector1.lastElement();
+		return (String) gs.toastStringVector.lastElement();
 	}
 
 	/** A tap as the event screen gets it, then one tick of its input. */
