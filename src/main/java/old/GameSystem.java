@@ -8411,7 +8411,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
 
                 int nZ;
-                int nZ3;
+                int j;
                 // Record 1 holds the whole save. Fields are read strictly in write order, so any
                 // layout change must change the writer and this reader together, or every later
                 // field shifts.
@@ -8561,19 +8561,19 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 for (nZ = 0; nZ < jiaJuVector.size(); nZ++) {
                     Actor furniture = (Actor) jiaJuVector.elementAt(nZ);
                     if (furniture.kind == 0) {
-                        for (nZ3 = 0; nZ3 < chef.size(); nZ3++) {
-                            furniture.listeners.addElement(chef.elementAt(nZ3));
-                            noactpeopleVector.addElement(chef.elementAt(nZ3));
-                            peopleVector.removeElement(chef.elementAt(nZ3));
+                        for (j = 0; j < chef.size(); j++) {
+                            furniture.listeners.addElement(chef.elementAt(j));
+                            noactpeopleVector.addElement(chef.elementAt(j));
+                            peopleVector.removeElement(chef.elementAt(j));
                         }
                         if (chef.size() > 0) {
                             furniture.pose = 1;
                         }
                     } else if (furniture.kind == 1) {
-                        for (nZ3 = 0; nZ3 < waiter.size(); nZ3++) {
-                            furniture.listeners.addElement(waiter.elementAt(nZ3));
-                            noactpeopleVector.addElement(waiter.elementAt(nZ3));
-                            peopleVector.removeElement(waiter.elementAt(nZ3));
+                        for (j = 0; j < waiter.size(); j++) {
+                            furniture.listeners.addElement(waiter.elementAt(j));
+                            noactpeopleVector.addElement(waiter.elementAt(j));
+                            peopleVector.removeElement(waiter.elementAt(j));
                         }
                         if (waiter.size() > 0) {
                             furniture.state2 = 1;
