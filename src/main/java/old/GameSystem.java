@@ -8602,21 +8602,21 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             for (int nE = 0; nE < len; nE++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
-                int p = dis.readInt();
+                int pose = dis.readInt();
                 int x = dis.readInt();
                 int y = dis.readInt();
-                int j = dis.readInt();
+                int state = dis.readInt();
                 // Poses 4 and 2 are both loaded as pose 6.
-                if (p == 4 || p == 2) {
-                    p = 6;
+                if (pose == 4 || pose == 2) {
+                    pose = 6;
                 }
                 // Pieces at these four cells are skipped. All six fields are already read, so the
                 // stream stays aligned.
                 if (x == 33 && y == 26 || (x == 33 && y == 18) || (x == 27 && y == 19) || (x == 27 && y == 29)) {
                     continue;
                 }
-                Actor f = new Actor(id, kind, p);
-                f.setPosition(x, y, j);
+                Actor f = new Actor(id, kind, pose);
+                f.setPosition(x, y, state);
                 jiaJuVector.addElement(f);
                 MenuItem.stats[id]++;
             }
@@ -8660,18 +8660,18 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             for (int nC = 0; nC < rawPt; nC++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
-                int a = dis.readInt();
-                int mb = dis.readInt();
+                int cursorX = dis.readInt();
+                int workTime = dis.readInt();
                 Guest p = new Guest(id, kind);
-                p.cursorX = a;
-                p.bodyIndex = mb;
+                p.cursorX = cursorX;
+                p.bodyIndex = workTime;
                 p.paid = false;
                 peopleVector.addElement(p);
                 MenuItem.counts[id]++;
                 for (int nY = 0; nY < MenuItem.allItems.size(); nY++) {
                     MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nY);
                     if (myStaff.code == p.cursorX) {
-                        myStaff.waitTime = mb;
+                        myStaff.waitTime = workTime;
                         myStaff.selected = true;
                         p.animFrame = myStaff.level;
                         p.waitTime = myStaff.count;
