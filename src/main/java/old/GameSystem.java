@@ -1907,31 +1907,29 @@ public static final void brushScreen(int color, Graphics g) {
                         drawBotBut(g, screenWidth - 84, screenHeight - 41, 2, 0);
                 }
             }
-            int i1 = tranX;
-            int j1 = tranY;
             if (firstTime == false && xiaban == false) {
                 // The tip box offset must match the row spacing above. For example, selection 2
                 // gives 2*49-26+75 = 147, and selection 6 gives 6*49-100 = 194.
                 if (gamebeginmenuSelect <= 4) {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + 75 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + 75 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 + 75 + j1, 0);  
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 + 75 + tranY, 0);  
                 } else {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + (30 - sysFont.getHeight()) / 2 + j1, 0);   
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + (30 - sysFont.getHeight()) / 2 + tranY, 0);   
                 }
             } else {
 
                 // Selection 7 is pulled up two extra 49-pixel rows, to 7*49-26-98 = 219.
                 if (gamebeginmenuSelect == 7) {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 - 49 - 49 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 - 49 - 49 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 - 49 - 49 + j1, 0);   
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 - 49 - 49 + tranY, 0);   
                 } else {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + (30 - sysFont.getHeight()) / 2 + j1, 0);   
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + (30 - sysFont.getHeight()) / 2 + tranY, 0);   
                 }
             }
 
