@@ -3655,7 +3655,7 @@ private void drawmoregame(Graphics g) {
 	 */
 	private void eventLogic(){
 		Action action;
-		Action action1;
+		Action queued;
 		
 		for (int i = 0; i < eventVector.size(); i++) {
 			action = (Action) eventVector.elementAt(i);
@@ -3665,9 +3665,9 @@ private void drawmoregame(Graphics g) {
 		for (int i = 0; i < eventdeadVector.size(); i++) {
 			action = (Action) eventdeadVector.elementAt(i);
 			for (int j = 0; j < eventVector.size(); j++) {
-				action1 = (Action) eventVector.elementAt(j);
-				if(action.equals(action1)){
-					eventVector.removeElement(action1);
+				queued = (Action) eventVector.elementAt(j);
+				if(action.equals(queued)){
+					eventVector.removeElement(queued);
 					break;
 				}
 			}			
@@ -3922,10 +3922,10 @@ private void drawmoregame(Graphics g) {
 							if(jiaju.listeners.size()>0&&jiaju.state2==1){
 								Action ack = new Action(action.target.listeners,action.source,jiaju);
 								eventtempVector.addElement(ack);
-								Action ack1 = new Action(5,action.target);
+								Action cleanUp = new Action(5,action.target);
 								// Clearing the table takes FPS*5 ticks, 75 at 15 FPS.
-								ack1.limit = FPS*5;
-								eventtempVector.addElement(ack1);
+								cleanUp.limit = FPS*5;
+								eventtempVector.addElement(cleanUp);
 								action.target.listeners.removeAllElements();
 								for(int f =0;f<action.target.guests.length;f++){
 									action.target.guests[f] = null;
@@ -3942,9 +3942,9 @@ private void drawmoregame(Graphics g) {
 								action.maxEnergy--;
 								if(action.maxEnergy<0){
 									action.target.showEffect = false;
-									Action ack1 = new Action(5,action.target);
-									ack1.limit = FPS*5;
-									eventtempVector.addElement(ack1);
+									Action cleanUp = new Action(5,action.target);
+									cleanUp.limit = FPS*5;
+									eventtempVector.addElement(cleanUp);
 									action.target.listeners.removeAllElements();
 									for(int f =0;f<action.target.guests.length;f++){
 										action.target.guests[f] = null;
@@ -3969,9 +3969,9 @@ private void drawmoregame(Graphics g) {
 							for(int f =0;f<action.target.guests.length;f++){
 								action.target.guests[f] = null;
 							}
-							Action ack1 = new Action(5,action.target);
-							ack1.limit = FPS*5;
-							eventtempVector.addElement(ack1);
+							Action cleanUp = new Action(5,action.target);
+							cleanUp.limit = FPS*5;
+							eventtempVector.addElement(cleanUp);
 						}
 					}
 				}
