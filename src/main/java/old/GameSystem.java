@@ -2573,14 +2573,14 @@ public static final void brushScreen(int color, Graphics g) {
 	 */
 	private void drawNum(Graphics g, int id, int x, int y) {
 		int iWidth = 12;
-		int iStartPosX = 0;
+		int srcY = 0;
 		char[] MoneyChar = new char[2];
-		char[] tempchar = String.valueOf(id).toCharArray();
-		int j = tempchar.length - 1;
+		char[] digits = String.valueOf(id).toCharArray();
+		int j = digits.length - 1;
 		// 不足两位时前面补0
 		for (int i = MoneyChar.length - 1; i >= 0; i--) {
 			if (j >= 0) {
-				MoneyChar[i] = tempchar[j];
+				MoneyChar[i] = digits[j];
 				j--;
 			} else {
 				MoneyChar[i] = '0';
@@ -2588,7 +2588,7 @@ public static final void brushScreen(int color, Graphics g) {
 		}
 
 		for (int i = 0; i < MoneyChar.length; i++) {
-			myDrawImage(g, timenum, (MoneyChar[i] - 48) * iWidth, iStartPosX,
+			myDrawImage(g, timenum, (MoneyChar[i] - 48) * iWidth, srcY,
 					iWidth, iWidth + 3, 0, x + i * iWidth, y, 0);
 		}
 
@@ -3121,8 +3121,8 @@ public static final void brushScreen(int color, Graphics g) {
     private void drawYanFa(Graphics g) {
       // Map sprites are drawn first, offset by the map scroll, so the panel covers them.
       for (int i = 0; i < paintVector.size(); i++) {
-        Scene temp = (Scene) paintVector.elementAt(i);
-        temp.paint(g, mapScreenX, mapScreenY);
+        Scene scene = (Scene) paintVector.elementAt(i);
+        scene.paint(g, mapScreenX, mapScreenY);
       }
       drawTimeRenQian(g);
       //画框框
@@ -3353,8 +3353,8 @@ private void drawYanShi(Graphics g) {
 private void drawYuanGong(Graphics g) {
       drawMap(g, false);
       for (int i = 0; i < paintVector.size(); i++) {
-        Scene temp = (Scene) paintVector.elementAt(i);
-        temp.paint(g, mapScreenX, mapScreenY);
+        Scene scene = (Scene) paintVector.elementAt(i);
+        scene.paint(g, mapScreenX, mapScreenY);
       }
       //设置触摸区域
       ButtonDrawer.addTouchArea((byte) 2, 205, 175, 70, 60);
@@ -3381,21 +3381,21 @@ private void drawYuanGong(Graphics g) {
       yuangongUI.sprite.setAction(yuangongLabel+9,0);
       yuangongUI.draw(g,screenWidth/2,screenHeight/2);
       for (int i = yuangongSelect; i < yuangongSelect + 1; i++) {
-        MenuItem tmp = (MenuItem) MenuItem.allItems.elementAt(i);
+        MenuItem staff = (MenuItem) MenuItem.allItems.elementAt(i);
         int j = i-yuangongSelect;
         // PageSelect is the selection's position relative to the first staff entry shown.
         PageSelect = yuangongSelect - yuangongBegin;
         SMALL_BUTTON_SITE = 0; //一定要写
         g.setColor(0x0);
-        g.drawString(tmp.label, yuangongnamekuangxywh[0]
-                     - tmp.label.length() * 3, yuangongnamekuangxywh[1], 0);
+        g.drawString(staff.label, yuangongnamekuangxywh[0]
+                     - staff.label.length() * 3, yuangongnamekuangxywh[1], 0);
 
-        g.drawString(MenuItem.roleNames[tmp.group], yuangongzhiyekuangxywh[0]
-                     - MenuItem.roleNames[tmp.group].length() * 3,
+        g.drawString(MenuItem.roleNames[staff.group], yuangongzhiyekuangxywh[0]
+                     - MenuItem.roleNames[staff.group].length() * 3,
                      yuangongzhiyekuangxywh[1], 0);
         //头像显示
-        myDrawImage(g, MenuItem.images[tmp.group][tmp.variant], 0, 0,
-                  MenuItem.images[tmp.group][tmp.variant].getWidth(), MenuItem.images[tmp.group][tmp.variant].getHeight(), 0,
+        myDrawImage(g, MenuItem.images[staff.group][staff.variant], 0, 0,
+                  MenuItem.images[staff.group][staff.variant].getWidth(), MenuItem.images[staff.group][staff.variant].getHeight(), 0,
                     yuangongcaikuangxywh[0] + 8,
                     yuangongcaikuangxywh[1]
                     + (yuangongcaikuangxywh[3] + 3) * j + 3, 0);
@@ -3405,14 +3405,14 @@ private void drawYuanGong(Graphics g) {
         int offset = 0;
 
         //雇用选项
-        if (tmp.selected) {
+        if (staff.selected) {
           offset = yuangongguyongkuangxywh[3];
-          guOrJie = "\u662f\u5426\u89e3\u96c7:" + MenuItem.roleNames[tmp.group] + "-" + tmp.label +
+          guOrJie = "\u662f\u5426\u89e3\u96c7:" + MenuItem.roleNames[staff.group] + "-" + staff.label +
               "?";
         }
         else {
           offset = 0;
-          guOrJie = "\u662f\u5426\u96c7\u4f63:" + MenuItem.roleNames[tmp.group] + "-" + tmp.label +
+          guOrJie = "\u662f\u5426\u96c7\u4f63:" + MenuItem.roleNames[staff.group] + "-" + staff.label +
               "?";
         }
         if (ui_02 == null) {
@@ -3432,7 +3432,7 @@ private void drawYuanGong(Graphics g) {
       // to the button box.
       g.setClip(0, 0, screenWidth, screenHeight);
 
-        drawNumber(g,tmp.count,
+        drawNumber(g,staff.count,
                    yuangongcaikuangxywh[0] + yuangongkuangjiangex +
                    yuangongcaismallkuangwh[0] - 4 - 100,
                    yuangongcaikuangxywh[1] +
@@ -3440,7 +3440,7 @@ private void drawYuanGong(Graphics g) {
                    (yuangongcaismallkuangwh[1] - sysFont.getHeight()) / 2 + 2 -
                    yuangongkuangjiangey );
 
-        drawNumber(g,tmp.level,
+        drawNumber(g,staff.level,
                 yuangongcaikuangxywh[0] + yuangongkuangjiangex +
                 yuangongcaismallkuangwh[0] - 4 - 100,
                 yuangongcaikuangxywh[1] + (yuangongcaikuangxywh[3] + 3) * j +
@@ -3456,7 +3456,7 @@ private void drawYuanGong(Graphics g) {
         shendu = yuangongcaikuangxywh[1] + (yuangongcaikuangxywh[3] + 3) * j +
             yuangongcaismallkuangwh[1] * 2 + 8;
         // Both terms use integer division. For example, level 2500 and count 37 give 2 + 3 = 5.
-        renqiZZ = tmp.level / 1000 + tmp.count / 10;
+        renqiZZ = staff.level / 1000 + staff.count / 10;
         drawNumber(g,renqiZZ,pingci - 12 - 95,shendu- yuangongkuangjiangey);
 
       }
