@@ -2403,48 +2403,48 @@ public static final void brushScreen(int color, Graphics g) {
 	}
 
 	private void drawMap(Graphics g, boolean isGridDrawn) {
-		int tempY = 0;
+		int fillMargin = 0;
 		// 判断等级
 		if (dengJi < 2) {
 			// Low levels extend the fill 40 px beyond the top and bottom of the map.
-			tempY = 40;
+			fillMargin = 40;
 		}
 		/**
 		 * 上下空白的填充
 		 */
 		tux = dituscrX + myMap.getPixelWidth() / 2 - upAndDownImg.getWidth();
-		tuy = dituscrY - tempY;
+		tuy = dituscrY - fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
-			g.setClip(dituscrX, dituscrY - tempY, myMap.getPixelWidth() / 2,
-					myMap.getPixelHeight() / 2 + tempY);
+			g.setClip(dituscrX, dituscrY - fillMargin, myMap.getPixelWidth() / 2,
+					myMap.getPixelHeight() / 2 + fillMargin);
 			g.drawImage(upAndDownImg, tux, tuy, 0);
 		}
 
 		tux = dituscrX + myMap.getPixelWidth() / 2;
 		tuy = dituscrY + myMap.getPixelHeight() - upAndDownImg.getHeight()
-				+ tempY;
+				+ fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
 			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY
 					+ myMap.getPixelHeight() / 2, myMap.getPixelWidth() / 2,
-					myMap.getPixelHeight() / 2 + tempY * 2);
+					myMap.getPixelHeight() / 2 + fillMargin * 2);
 			g.drawImage(upAndDownImg, tux, tuy, 0);
 		}
 
 		tux = dituscrX + myMap.getPixelWidth() / 2 - leftAndRightImg.getWidth();
 		tuy = dituscrY + myMap.getPixelHeight() - leftAndRightImg.getHeight()
-				+ tempY;
+				+ fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
 			g.setClip(dituscrX, dituscrY + myMap.getPixelHeight() / 2,
 					myMap.getPixelWidth() / 2, myMap.getPixelHeight() / 2
-							+ tempY * 2);
+							+ fillMargin * 2);
 			g.drawImage(leftAndRightImg, tux, tuy, 0);
 		}
 
 		tux = dituscrX + myMap.getPixelWidth() / 2;
-		tuy = dituscrY - tempY;
+		tuy = dituscrY - fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
-			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY - tempY,
-					myMap.getPixelWidth() / 2, tempY + myMap.getPixelHeight()
+			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY - fillMargin,
+					myMap.getPixelWidth() / 2, fillMargin + myMap.getPixelHeight()
 							/ 2);
 			g.drawImage(leftAndRightImg, tux - 10, tuy, 0);
 		}
@@ -2762,12 +2762,12 @@ public static final void brushScreen(int color, Graphics g) {
 					+ i * (savecaikuangxywh[3] + 12), savecaikuangxywh[2],
 					savecaikuangxywh[3], i == saveSelect ? 0 : 1);
 			g.setColor(0xffffff);
-			String tempstr = "空";
+			String slotLabel = "空";
 			if (havedang[i]) {
-				tempstr = "存档" + (i + 1);
+				slotLabel = "存档" + (i + 1);
 			}
-			g.drawString(tempstr, savecaikuangxywh[0]
-					+ (savecaikuangxywh[2] - sysFont.stringWidth(tempstr)) / 2,
+			g.drawString(slotLabel, savecaikuangxywh[0]
+					+ (savecaikuangxywh[2] - sysFont.stringWidth(slotLabel)) / 2,
 					savecaikuangxywh[1] + i
 							* (savecaikuangxywh[3] + 12)
 							+ (savecaikuangxywh[3] - sysFont.getHeight()) / 2,
@@ -7902,7 +7902,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		g.setColor(0xffffff);
 
 
-		int tempy = helpy;
+		int lineY = helpy;
 		g.setClip(0, 50, screenWidth, screenHeight-80);
 
 		ButtonDrawer.addTouchArea(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
@@ -7910,37 +7910,37 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		ButtonDrawer.addTouchArea((byte)1, screenWidth/2-9,  screenHeight-20,18, 18);
 
 		// "%" lines draw the next frame of the menu image, "@" switches the rest to centred text
-		int _wdith=0,index=0;
+		int frame=0,index=0;
 		for (int i = 0; i < help.length; i++) {
 			if(help[i].equals("%")){
-				// Lines outside the visible band are skipped but still advance tempy and _wdith,
+				// Lines outside the visible band are skipped but still advance lineY and frame,
 				// so the lines below keep their places.
-				if(tempy<=10 || tempy >=screenHeight){
-					tempy+=gamemenuH+1;
-					_wdith++;
+				if(lineY<=10 || lineY >=screenHeight){
+					lineY+=gamemenuH+1;
+					frame++;
 					continue;
 				}
-				g.clipRect(screenWidth/2-12, tempy, gamemenuH, gamemenuH);
+				g.clipRect(screenWidth/2-12, lineY, gamemenuH, gamemenuH);
 				// Each "%" line shifts the strip left by one more gamemenuH, so it shows the next
 				// frame.
-				g.drawImage(gamemenu, screenWidth/2-12-gamemenuH*_wdith, tempy, 0);
+				g.drawImage(gamemenu, screenWidth/2-12-gamemenuH*frame, lineY, 0);
 				g.setClip(0, 50, screenWidth, screenHeight-80);
-				_wdith++;
-				tempy+=gamemenuH+1;
+				frame++;
+				lineY+=gamemenuH+1;
 			}else if(help[i].equals("@")){
 				index=1;
 				continue;
 			}else {
-				if(tempy<=10 || tempy >=screenHeight){
-					tempy+=wordHeight+1;
+				if(lineY<=10 || lineY >=screenHeight){
+					lineY+=wordHeight+1;
 					continue;
 				}
 				if(index==1){
-					g.drawString(help[i], screenWidth/2, tempy, Graphics.HCENTER|Graphics.TOP);
+					g.drawString(help[i], screenWidth/2, lineY, Graphics.HCENTER|Graphics.TOP);
 				}else{
-					g.drawString(help[i], 20, tempy, Graphics.LEFT|Graphics.TOP);
+					g.drawString(help[i], 20, lineY, Graphics.LEFT|Graphics.TOP);
 				}
-				tempy+=wordHeight+1;
+				lineY+=wordHeight+1;
 			}
 
 		}
