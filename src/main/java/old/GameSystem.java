@@ -1438,10 +1438,10 @@ public static final void brushScreen(int color, Graphics g) {
 
   private void drawAsk(Graphics g)
   {
-    int dw = 40; int dh = 40; int font = 0;
+    int dw = 40; int dh = 40;
     // The right corner uses touch id 0 and the left corner id 1, matching "否" and "是" drawn below.
     ButtonDrawer.addTouchArea(screenWidth - dw, screenHeight - dh, dw, dh, 
-      GameState, font);
+      GameState, 0);
     ButtonDrawer.addTouchArea(0, screenHeight - dh, dw, dh, 
       GameState, 1);
 
