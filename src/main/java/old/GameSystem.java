@@ -1641,15 +1641,13 @@ public static final void brushScreen(int color, Graphics g) {
   {
     // Returns true when every working staff member has mood 100 or more, and also when no one is
     // working.
-    boolean b = false;
     for (int i = 0; i < MenuItem.allItems.size(); i++) {
       MenuItem a = (MenuItem) MenuItem.allItems.elementAt(i);
       if ((a.selected) && (a.waitTime < 100)) {
-        return b;
+        return false;
       }
     }
-    b = true;
-    return b;
+    return true;
   }
 
   public static final void clearKey() {
