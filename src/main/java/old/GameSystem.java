@@ -2500,17 +2500,17 @@ public static final void brushScreen(int color, Graphics g) {
 		drawBigKuang(g, msgkuangxywh);
 		g.setColor(0xffffff);
 		ButtonDrawer.needsRedraw = true;
-		int by = msgkuangxywh[0] + 15;
+		int textX = msgkuangxywh[0] + 15;
 
-		int type = 0;// 默认是左对齐
+		int anchor = 0;// 默认是左对齐
 		if (msgCenter) {
-			by = screenWidth / 2;
-			// 17 is Graphics.TOP | HCENTER, so "by" becomes the centre x instead of the left edge.
-			type = 17;
+			textX = screenWidth / 2;
+			// 17 is Graphics.TOP | HCENTER, so textX becomes the centre x instead of the left edge.
+			anchor = 17;
 		}
 		for (int i = 0; i < msgStringVector.size(); i++) {
-			g.drawString((String) msgStringVector.elementAt(i), by,
-					msgkuangxywh[1] + 11 + sysFont.getHeight() * i, type);
+			g.drawString((String) msgStringVector.elementAt(i), textX,
+					msgkuangxywh[1] + 11 + sysFont.getHeight() * i, anchor);
 		}
 
 		// 最后是按键
@@ -2525,7 +2525,7 @@ public static final void brushScreen(int color, Graphics g) {
 						msgkuangxywh[1] + 10, 0, 3);
 				// The star keeps animating until drawStar returns true, then stops for good until
 				// starFlag is set again.
-				starFlag = needdraw ? true : false;
+				starFlag = needdraw;
 
 			}
 
