@@ -2882,7 +2882,7 @@ public static final void brushScreen(int color, Graphics g) {
 			// box.
 			g.drawString(String.valueOf(caiDanJia[i]), caikuangxywh[0]+kuangjiangex+caismallkuangwh[0]-8, caikuangxywh[1]+(caikuangxywh[3]+3)*i+(caismallkuangwh[1]- sysFont.getHeight())/2,24);
 			//画余量
-			g.drawString(String.valueOf("x "+caiNumArray[i]), caikuangxywh[0]+kuangjiangex +caismallkuangwh[0]-8, caikuangxywh[1]+(caikuangxywh[3]+3)*i+30+(caismallkuangwh[1]- sysFont.getHeight())/2,24);
+			g.drawString("x "+caiNumArray[i], caikuangxywh[0]+kuangjiangex +caismallkuangwh[0]-8, caikuangxywh[1]+(caikuangxywh[3]+3)*i+30+(caismallkuangwh[1]- sysFont.getHeight())/2,24);
 			//画钱图标
 			g.drawImage(qiantu,caikuangxywh[0]+kuangjiangex+5, caikuangxywh[1]+(caikuangxywh[3]+3)*i+(caismallkuangwh[1]-qiantu.getHeight())/2, 0);
 			
@@ -2899,14 +2899,14 @@ public static final void brushScreen(int color, Graphics g) {
 		    int x=maicaikuangxywh[0]+maicaikuangxywh[2]/2-2;
 		    int y=maicaikuangxywh[1]+50+2;
 		    int y2=y+ sysFont.getHeight()-4;
-		    int cai=30;
+		    int tipGap=30;
 		    // Left and right triangles flank a 40-pixel number field that starts at the panel's
 		    // center.
-		    g.fillTriangle(x-20,y-10, x-20, y2+10, x-cai-8, (y+y2)/2);
+		    g.fillTriangle(x-20,y-10, x-20, y2+10, x-tipGap-8, (y+y2)/2);
 		    x=maicaikuangxywh[0]+maicaikuangxywh[2]/2+40;
 		    y=maicaikuangxywh[1]+50+2;
 		    y2=y+ sysFont.getHeight()-4;
-		    g.fillTriangle(x+20,y-10, x+20, y2+10, x+cai+8, (y+y2)/2);
+		    g.fillTriangle(x+20,y-10, x+20, y2+10, x+tipGap+8, (y+y2)/2);
 			// Centers the quantity text inside that 40-pixel field.
 			g.drawString(String.valueOf(caitempnum), maicaikuangxywh[0]+maicaikuangxywh[2]/2+(40- sysFont.stringWidth(String.valueOf(caitempnum)))/2, maicaikuangxywh[1]+50, 0);
 			
@@ -2932,7 +2932,7 @@ public static final void brushScreen(int color, Graphics g) {
 		
 		for (int i = 0; i < eventVector.size(); i++) {
 			Action action=(Action) eventVector.elementAt(i);
-			// The icon is drawn only for actions with type 1, energy 1 and sprite energy 8. It is
+			// The icon is drawn only for actions with type 1, energy 1 and sprite task 8. It is
 			// placed 25 pixels left of and 50 pixels above the projected tile.
 			if(action.type==1&&action.energy==1&&action.sprite.task==8){
 				int mapX=(action.target.posX+2)*16;
