@@ -3099,11 +3099,11 @@ public static final void brushScreen(int color, Graphics g) {
 		//画标记
 		myDrawImage(g, OJian, 0, 0,43, 28, 0, renqikuangxy[0]+8, renqikuangxy[1]+34, 0);
 		//画人气
-		char []i =String.valueOf(renqi+":"+guoGuanShuZhi[dengJi][1]).toCharArray();
-		for (int j = 0; j < i.length; j++) {
+		char []digits =String.valueOf(renqi+":"+guoGuanShuZhi[dengJi][1]).toCharArray();
+		for (int j = 0; j < digits.length; j++) {
 			// Character code minus 48 selects a 5-pixel cell in rqnum, so ':' (58) uses the cell
 			// at offset 50. The text is right-aligned to end at x+87.
-			myDrawImage(g, rqnum, (i[j]-48)*5, 0, 5, 9, 0, renqikuangxy[0]+87-(i.length-j)*5, renqikuangxy[1]+8, 0);
+			myDrawImage(g, rqnum, (digits[j]-48)*5, 0, 5, 9, 0, renqikuangxy[0]+87-(digits.length-j)*5, renqikuangxy[1]+8, 0);
 		}
 		//画钱
 		g.drawImage(qiandi,qiankuangxy[0],qiankuangxy[1],0);
