@@ -3099,7 +3099,7 @@ public static final void brushScreen(int color, Graphics g) {
 		//画标记
 		myDrawImage(g, OJian, 0, 0,43, 28, 0, renqikuangxy[0]+8, renqikuangxy[1]+34, 0);
 		//画人气
-		char []digits =String.valueOf(renqi+":"+guoGuanShuZhi[dengJi][1]).toCharArray();
+		char []digits =(renqi+":"+guoGuanShuZhi[dengJi][1]).toCharArray();
 		for (int j = 0; j < digits.length; j++) {
 			// Character code minus 48 selects a 5-pixel cell in rqnum, so ':' (58) uses the cell
 			// at offset 50. The text is right-aligned to end at x+87.
