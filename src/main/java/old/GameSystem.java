@@ -3162,7 +3162,7 @@ public static final void brushScreen(int color, Graphics g) {
                      - dish.label.length() * 3, yanfamingkuangxywh[1], 0);
         String strshengji;
         int shengjiyi;
-        // Dishes below level 4 show the upgrade text, and the dish matching Dish.current gets the
+        // Dishes below level 4 show the upgrade text, and the dish matching CaiData.instance gets the
         // in-progress variant. Level 4 and above shows the alternate text and the strip 19 px
         // lower.
         if (dish.level < 4) {
@@ -4828,9 +4828,9 @@ private void drawmoregame(Graphics g) {
 	            	 nowJiaJu=null;//道具置无效
 	       		     baiFlag=false;//切换回非摆放模式
 					 MenuItem.stats[MenuItem.firstItem.category]++;//当前家具大类数量加
-					 // Cost and popularity come from Actor.currentFurniture, not nowJiaJu; this
-					 // holds because the buying branch, the only place that changes
-					 // currentFurniture, is skipped while baiFlag is true.
+					 // Cost and popularity come from MenuItem.firstItem, not nowJiaJu; this
+					 // holds because the buying branch, where this screen changes
+					 // firstItem, is skipped while baiFlag is true.
 					 money-=MenuItem.firstItem.price;
 					 // Integer division: price 7000 gives 14000/10000 = 1, while any price below
 					 // 5000 gives 0.
@@ -4885,7 +4885,7 @@ private void drawmoregame(Graphics g) {
 	  else{  //>>移动选择家具所在列表
 	// SMALL_BUTTON_SITE starts at -1, so on the first frame this resyncs to jiajuLabel and selects
 	// that label's first item; it also resyncs whenever the two differ, unless
-	// isKeyPressed(jiajuLabel) holds.
+	// isItemTouched(jiajuLabel) holds.
 	if(!(ButtonDrawer.isItemTouched(jiajuLabel)||(SMALL_BUTTON_SITE == jiajuLabel))){//切换小标签了  
 		SMALL_BUTTON_SITE=jiajuLabel;
 		jiajuSelect = 0;
