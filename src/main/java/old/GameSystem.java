@@ -3298,9 +3298,9 @@ public static final void brushScreen(int color, Graphics g) {
       if (CaiData.instance != null) {
         myDrawImage(g, yanfatu, 0, 0, 16, 14, 0, yanfatuxy[0], yanfatuxy[1], 0);
         myDrawImage(g, yanfatiao, 0, 0, 46, 7, 0, yanfatiaoxy[0], yanfatiaoxy[1], 0);
-        // The second strip, from row 7 of the image, shrinks as upgradeTime grows. For example,
-        // with upgradeTime 23 and upgradeTotal 46 it is 46 - 23*46/46 = 23 px wide. Multiplying
-        // before dividing keeps the integer result exact. upgradeTotal must not be 0.
+        // The second strip, from row 7 of the image, shrinks as pendingCount grows. For example,
+        // with pendingCount 23 and totalCount 46 it is 46 - 23*46/46 = 23 px wide. Multiplying
+        // before dividing keeps the integer result exact. totalCount must not be 0.
         myDrawImage(g, yanfatiao, 0, 7, 46 - CaiData.pendingCount * 46 / CaiData.totalCount, 7, 0,
                     yanfatiaoxy[0], yanfatiaoxy[1], 0);
       }
@@ -8249,7 +8249,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			case 3:
 				vecJiedai.addElement(item);
 				break;
-			// Any jobType outside 0..3 goes to vecOther.
+			// Any group outside 0..3 goes to vecOther.
 			default:
 				vecOther.addElement(item);
 				break;
@@ -8472,7 +8472,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     p.cursorX = cursorX;
                     p.bodyIndex = workTime;
                     p.paid = isPaid;
-                    // Links the person to the first staff entry whose staffId equals cursorX and
+                    // Links the person to the first staff entry whose code equals cursorX and
                     // copies its wait time, dialog and animation frame. Kind 0 also gets speed2 as
                     // a tenth of the wait time with integer division, so 95 gives 9.
                     for (int nX = 0; nX < MenuItem.allItems.size(); nX++) {
@@ -9548,7 +9548,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			out.writeInt(overTime);
 			out.writeInt(yanshiStep);
 			out.writeBoolean(teachStage);
-			// Dish levels are written with no count, so reading depends on dishList having the
+			// Dish levels are written with no count, so reading depends on CaiData.all having the
 			// same size.
 			for (int i = 0; i < CaiData.all.size(); i++) {
 				out.writeInt(((CaiData) CaiData.all.elementAt(i)).level);
