@@ -2636,7 +2636,7 @@ public static final void brushScreen(int color, Graphics g) {
 		// 渲染特效
 		for (int i = 0; i < eventVector.size(); i++) {
 			Action a = (Action) eventVector.elementAt(i);
-			// Only actions of type 1 with energy 1 whose sprite is in animation 8 get the overlay.
+			// Only actions of type 1 with energy 1 whose sprite has task 8 get the overlay.
 			if (a.type == 1 && a.energy == 1 && a.sprite.task == 8) {
 
 				// Converts the target's tile position to isometric screen coordinates, 16 px per
