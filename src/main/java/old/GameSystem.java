@@ -3594,20 +3594,20 @@ private void drawmoregame(Graphics g) {
 		hang = 0;
 		duihuaVector = new Vector();
 		duihuaVector.removeAllElements();
-		StringBuffer dd = new StringBuffer();
+		StringBuffer line = new StringBuffer();
 		
 		for(int i = 0;i<source.length(); i++){
 			len = wordWidth;
-			if((sysFont.stringWidth(dd.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
-				dd.append(source.charAt(i));
+			if((sysFont.stringWidth(line.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
+				line.append(source.charAt(i));
 			}else{
-				duihuaVector.addElement(dd.toString());
-				dd.delete(0, dd.toString().length());
+				duihuaVector.addElement(line.toString());
+				line.delete(0, line.toString().length());
 				if(source.charAt(i)!='|')
-					dd.append(source.charAt(i));
+					line.append(source.charAt(i));
 			}
 		}
-		duihuaVector.addElement(dd.toString());
+		duihuaVector.addElement(line.toString());
 		// Box height is lines times wordHeight plus 30, e.g. 3 lines at 14 give 72.
 		duihuakuangHeight = duihuaVector.size()*wordHeight+30;
 	}
@@ -3624,20 +3624,20 @@ private void drawmoregame(Graphics g) {
 		hang = 0;
 		yanshiduihuaVector = new Vector();
 		yanshiduihuaVector.removeAllElements();
-		StringBuffer dd = new StringBuffer();
+		StringBuffer line = new StringBuffer();
 		
 		for(int i = 0;i<source.length(); i++){
 			len = wordWidth;
-			if((sysFont.stringWidth(dd.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
-				dd.append(source.charAt(i));
+			if((sysFont.stringWidth(line.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
+				line.append(source.charAt(i));
 			}else{
-				yanshiduihuaVector.addElement(dd.toString());
-				dd.delete(0, dd.toString().length());
+				yanshiduihuaVector.addElement(line.toString());
+				line.delete(0, line.toString().length());
 				if(source.charAt(i)!='|')
-					dd.append(source.charAt(i));
+					line.append(source.charAt(i));
 			}
 		}
-		yanshiduihuaVector.addElement(dd.toString());
+		yanshiduihuaVector.addElement(line.toString());
 		hang = hanghang/wordHeight;
 		// Rounds up, e.g. 7 lines at 3 per page give 3 pages, 6 lines give 2.
 		huapage = yanshiduihuaVector.size()/hang + 1;
