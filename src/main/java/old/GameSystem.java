@@ -4102,36 +4102,36 @@ private void drawmoregame(Graphics g) {
 	 */
 	private void fenPeiGongZuo(){// 分配工作
 		
-		Guest passenger;
+		Guest person;
 		Actor jiaju;
-		Vector psVector= new Vector();
-		Vector bPsVector= new Vector();
+		Vector chef= new Vector();
+		Vector cashier= new Vector();
 		for (int i = 0; i < peopleVector.size(); i++) {
-			passenger = (Guest) peopleVector.elementAt(i);
-			if(passenger.kind==1)
-				psVector.addElement(passenger);
-			else if(passenger.kind==2){
-				bPsVector.addElement(passenger);
+			person = (Guest) peopleVector.elementAt(i);
+			if(person.kind==1)
+				chef.addElement(person);
+			else if(person.kind==2){
+				cashier.addElement(person);
 			}
 		}
 		for (int i = 0; i < jiaJuVector.size(); i++) {
 			jiaju = (Actor) jiaJuVector.elementAt(i);
 			if (jiaju.kind==0){
-				for(int m =0;m<psVector.size();m++){
-					jiaju.listeners.addElement(psVector.elementAt(m));
-					noactpeopleVector.addElement(psVector.elementAt(m));
-					peopleVector.removeElement(psVector.elementAt(m));
+				for(int m =0;m<chef.size();m++){
+					jiaju.listeners.addElement(chef.elementAt(m));
+					noactpeopleVector.addElement(chef.elementAt(m));
+					peopleVector.removeElement(chef.elementAt(m));
 				}
 				// pose 1 marks the actor as staffed; pose 0 makes orders report a missing cook.
-				if(psVector.size()>0)jiaju.pose = 1;
+				if(chef.size()>0)jiaju.pose = 1;
 			}
 			else if (jiaju.kind==1){
-				for(int m =0;m<bPsVector.size();m++){
-					jiaju.listeners.addElement(bPsVector.elementAt(m));
-					noactpeopleVector.addElement(bPsVector.elementAt(m));
-					peopleVector.removeElement(bPsVector.elementAt(m));
+				for(int m =0;m<cashier.size();m++){
+					jiaju.listeners.addElement(cashier.elementAt(m));
+					noactpeopleVector.addElement(cashier.elementAt(m));
+					peopleVector.removeElement(cashier.elementAt(m));
 				}
-				if(bPsVector.size()>0)jiaju.state2 = 1;
+				if(cashier.size()>0)jiaju.state2 = 1;
 			}
 		}
 	}
@@ -4287,7 +4287,7 @@ private void drawmoregame(Graphics g) {
             MenuItem.initialStats[2] = 2;
         else if (shouyinDengji == 5)
             MenuItem.initialStats[2] = 3;
-        int X = 2;
+        int direction = 2;
         // 判断人数是否已满
         if (MenuItem.counts[menuItem_in.group] < MenuItem.initialStats[menuItem_in.group]) {
             MenuItem.counts[menuItem_in.group] += 1;// 数量增加
@@ -4303,12 +4303,12 @@ private void drawmoregame(Graphics g) {
             } else if (menuItem_in.group == 5) {
                 i = myMap.startCol + 1;
                 j = myMap.startRow + 2;
-                X = 3;
+                direction = 3;
             } else if (menuItem_in.group == 0) {
                 guest.speed2 = menuItem_in.count / 10;
-                X = 3;
+                direction = 3;
             }
-            guest.place(i, j, X);
+            guest.place(i, j, direction);
             guest.cursorX = menuItem_in.code;
             guest.dialogText = menuItem_in.label;
             guest.waitTime = menuItem_in.count;
@@ -8545,13 +8545,13 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 // 1 piece, then moved from peopleVector to noactpeopleVector. The flag on a piece
                 // is set only when at least one person was attached.
                 Vector chef = new Vector();
-                Vector waiter = new Vector();
+                Vector cashier = new Vector();
                 for (nZ = 0; nZ < peopleVector.size(); nZ++) {
                     Guest person = (Guest) peopleVector.elementAt(nZ);
                     if (person.kind == 1) {
                         chef.addElement(person);
                     } else if (person.kind == 2) {
-                        waiter.addElement(person);
+                        cashier.addElement(person);
                     }
                 }
                 for (nZ = 0; nZ < jiaJuVector.size(); nZ++) {
@@ -8566,12 +8566,12 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                             furniture.pose = 1;
                         }
                     } else if (furniture.kind == 1) {
-                        for (j = 0; j < waiter.size(); j++) {
-                            furniture.listeners.addElement(waiter.elementAt(j));
-                            noactpeopleVector.addElement(waiter.elementAt(j));
-                            peopleVector.removeElement(waiter.elementAt(j));
+                        for (j = 0; j < cashier.size(); j++) {
+                            furniture.listeners.addElement(cashier.elementAt(j));
+                            noactpeopleVector.addElement(cashier.elementAt(j));
+                            peopleVector.removeElement(cashier.elementAt(j));
                         }
-                        if (waiter.size() > 0) {
+                        if (cashier.size() > 0) {
                             furniture.state2 = 1;
                         }
                     }
@@ -8677,14 +8677,14 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
             }
             Vector chef = new Vector();
-            Vector waiter = new Vector();
+            Vector cashier = new Vector();
             int nZ;
             for (nZ = 0; nZ < peopleVector.size(); nZ++) {
                 Guest person = (Guest) peopleVector.elementAt(nZ);
                 if (person.kind == 1) {
                     chef.addElement(person);
                 } else if (person.kind == 2) {
-                    waiter.addElement(person);
+                    cashier.addElement(person);
                 }
             }
             for (nZ = 0; nZ < jiaJuVector.size(); nZ++) {
@@ -8699,12 +8699,12 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         furniture.pose = 1;
                     }
                 } else if (furniture.kind == 1) {
-                    for (int j = 0; j < waiter.size(); j++) {
-                        furniture.listeners.addElement(waiter.elementAt(j));
-                        noactpeopleVector.addElement(waiter.elementAt(j));
-                        peopleVector.removeElement(waiter.elementAt(j));
+                    for (int j = 0; j < cashier.size(); j++) {
+                        furniture.listeners.addElement(cashier.elementAt(j));
+                        noactpeopleVector.addElement(cashier.elementAt(j));
+                        peopleVector.removeElement(cashier.elementAt(j));
                     }
-                    if (waiter.size() > 0) {
+                    if (cashier.size() > 0) {
                         furniture.state2 = 1;
                     }
                 }
