@@ -4422,14 +4422,14 @@ private void drawmoregame(Graphics g) {
         
         // The table file holds a row count and a column count as ints, then rows*cols UTF strings
         // in row-major order.
-        InputStream first_jianpan = CantingActivity.getInstance().openAsset("/wbevent.bin"); 
+        InputStream eventStream = CantingActivity.getInstance().openAsset("/wbevent.bin"); 
         
 
-        DataInputStream one_DI = new DataInputStream(first_jianpan);
+        DataInputStream eventData = new DataInputStream(eventStream);
         try {
 
-            int k = one_DI.readInt();// 行数
-            int m = one_DI.readInt();// 列数
+            int k = eventData.readInt();// 行数
+            int m = eventData.readInt();// 列数
             int[] n = new int[k];
             // 给数组赋值
             dims[0] = k;
@@ -4440,9 +4440,9 @@ private void drawmoregame(Graphics g) {
             // 读取表格内容
             for (int i = 0; i < k; i++)
                 for (int j = 0; j < m; j++)
-                    StageData.table[i][j] = one_DI.readUTF();
-            one_DI.close();
-            first_jianpan.close();
+                    StageData.table[i][j] = eventData.readUTF();
+            eventData.close();
+            eventStream.close();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
