@@ -8442,8 +8442,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 // after the dish levels are restored below.
                 int dishId = dis.readInt();
                 CaiData.pendingCount = dis.readInt();
-                int jp = dis.readInt();
-                for (int nB = 0; nB < jp; nB++) {
+                int furnitureCount = dis.readInt();
+                for (int nB = 0; nB < furnitureCount; nB++) {
                     int id = dis.readInt();
                     int kind = dis.readInt();
                     int pose = dis.readInt();
@@ -8457,8 +8457,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
                 // The block map is rebuilt from the restored furniture before any person is read.
                 myMap.updateBlocks(jiaJuVector);
-                int rP = dis.readInt();
-                for (int nD = 0; nD < rP; nD++) {
+                int placedCount = dis.readInt();
+                for (int nD = 0; nD < placedCount; nD++) {
                     int id = dis.readInt();
                     int kind = dis.readInt();
                     int x = dis.readInt();
@@ -8494,8 +8494,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
                 // This second list stores no position or direction, so these people are never
                 // passed to place().
-                int rawPt = dis.readInt();
-                for (int nC = 0; nC < rawPt; nC++) {
+                int unplacedCount = dis.readInt();
+                for (int nC = 0; nC < unplacedCount; nC++) {
                     int id = dis.readInt();
                     int kind = dis.readInt();
                     int cursorX = dis.readInt();
@@ -8617,8 +8617,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 MenuItem.stats[id]++;
             }
             myMap.updateBlocks(jiaJuVector);
-            int rP = dis.readInt();
-            for (int nD = 0; nD < rP; nD++) {
+            int placedCount = dis.readInt();
+            for (int nD = 0; nD < placedCount; nD++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
                 int x = dis.readInt();
@@ -8652,8 +8652,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     MenuItem.counts[id]++;
                 }
             }
-            int rawPt = dis.readInt();
-            for (int nC = 0; nC < rawPt; nC++) {
+            int unplacedCount = dis.readInt();
+            for (int nC = 0; nC < unplacedCount; nC++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
                 int cursorX = dis.readInt();
