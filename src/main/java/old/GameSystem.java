@@ -7428,8 +7428,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         playerSay = true;
                         // Index 2 of the box array is its width; the dialogue is made two text
                         // lines narrower.
-                        int dBabble = shijianbigkuangxywh[2]-wordHeight*2;
-                        duihuaChuLi(yanshiString[yanshiStep], dBabble, yanshitalkxywh[3]);
+                        int dialogWidth = shijianbigkuangxywh[2]-wordHeight*2;
+                        duihuaChuLi(yanshiString[yanshiStep], dialogWidth, yanshitalkxywh[3]);
                         yanshiFlag = true;
                     }
                 } else {
