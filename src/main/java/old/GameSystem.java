@@ -214,7 +214,7 @@ public class GameSystem extends Canvas implements Runnable {
     public static final int wordWidth = sysFont.stringWidth("田");
 
     Player p1;
-    InputStream is1;
+    InputStream musicStream;
     int loop;
     /**
      * Both expressions always evaluate to 0, whatever the screen size is.
@@ -397,7 +397,7 @@ public class GameSystem extends Canvas implements Runnable {
     int msgBackState;
     int msgNextState;
     Vector msgStringVector;
-    Vector msgStringVector1;
+    Vector toastStringVector;
     Cell myCell;
     TileMap myMap;
     public Image myScreen;
@@ -849,7 +849,7 @@ public class GameSystem extends Canvas implements Runnable {
 		tishiVector = new Vector();
 		 
 		p1 = null;
-		is1 = null;
+		musicStream = null;
 		loop = -1;
 		
 		isDengLu = true;
@@ -1438,10 +1438,10 @@ public static final void brushScreen(int color, Graphics g) {
 
   private void drawAsk(Graphics g)
   {
-    int dw = 40; int dh = 40; int font = 0;
+    int dw = 40; int dh = 40;
     // The right corner uses touch id 0 and the left corner id 1, matching "否" and "是" drawn below.
     ButtonDrawer.addTouchArea(screenWidth - dw, screenHeight - dh, dw, dh, 
-      GameState, font);
+      GameState, 0);
     ButtonDrawer.addTouchArea(0, screenHeight - dh, dw, dh, 
       GameState, 1);
 
@@ -1641,15 +1641,13 @@ public static final void brushScreen(int color, Graphics g) {
   {
     // Returns true when every working staff member has mood 100 or more, and also when no one is
     // working.
-    boolean b = false;
     for (int i = 0; i < MenuItem.allItems.size(); i++) {
       MenuItem a = (MenuItem) MenuItem.allItems.elementAt(i);
       if ((a.selected) && (a.waitTime < 100)) {
-        return b;
+        return false;
       }
     }
-    b = true;
-    return b;
+    return true;
   }
 
   public static final void clearKey() {
@@ -1907,31 +1905,29 @@ public static final void brushScreen(int color, Graphics g) {
                         drawBotBut(g, screenWidth - 84, screenHeight - 41, 2, 0);
                 }
             }
-            int i1 = tranX;
-            int j1 = tranY;
             if (firstTime == false && xiaban == false) {
                 // The tip box offset must match the row spacing above. For example, selection 2
                 // gives 2*49-26+75 = 147, and selection 6 gives 6*49-100 = 194.
                 if (gamebeginmenuSelect <= 4) {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + 75 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + 75 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 + 75 + j1, 0);  
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 + 75 + tranY, 0);  
                 } else {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + (30 - sysFont.getHeight()) / 2 + j1, 0);   
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 100 + (30 - sysFont.getHeight()) / 2 + tranY, 0);   
                 }
             } else {
 
                 // Selection 7 is pulled up two extra 49-pixel rows, to 7*49-26-98 = 219.
                 if (gamebeginmenuSelect == 7) {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 - 49 - 49 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 - 49 - 49 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 - 49 - 49 + j1, 0);   
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 26 + (30 - sysFont.getHeight()) / 2 - 49 - 49 + tranY, 0);   
                 } else {
-                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + i1, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + j1, 0);
+                    myDrawImage(g, menututishikuang, 0, 0, menututishikuang.getWidth(), menututishikuang.getHeight(), 0, gamemenuxywh[0] - 132 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + tranY, 0);
                     g.setColor(0);
-                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + (30 - sysFont.getHeight()) / 2 + j1, 0);   
+                    g.drawString(gamebeginmenuString[gamebeginmenuSelect], gamemenuxywh[0] - 112 + (82 - sysFont.stringWidth(gamebeginmenuString[gamebeginmenuSelect])) / 2 + tranX, gamemenuxywh[1] + gamebeginmenuSelect * 49 - 49 + (30 - sysFont.getHeight()) / 2 + tranY, 0);   
                 }
             }
 
@@ -2405,48 +2401,48 @@ public static final void brushScreen(int color, Graphics g) {
 	}
 
 	private void drawMap(Graphics g, boolean isGridDrawn) {
-		int tempY = 0;
+		int fillMargin = 0;
 		// 判断等级
 		if (dengJi < 2) {
 			// Low levels extend the fill 40 px beyond the top and bottom of the map.
-			tempY = 40;
+			fillMargin = 40;
 		}
 		/**
 		 * 上下空白的填充
 		 */
 		tux = dituscrX + myMap.getPixelWidth() / 2 - upAndDownImg.getWidth();
-		tuy = dituscrY - tempY;
+		tuy = dituscrY - fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
-			g.setClip(dituscrX, dituscrY - tempY, myMap.getPixelWidth() / 2,
-					myMap.getPixelHeight() / 2 + tempY);
+			g.setClip(dituscrX, dituscrY - fillMargin, myMap.getPixelWidth() / 2,
+					myMap.getPixelHeight() / 2 + fillMargin);
 			g.drawImage(upAndDownImg, tux, tuy, 0);
 		}
 
 		tux = dituscrX + myMap.getPixelWidth() / 2;
 		tuy = dituscrY + myMap.getPixelHeight() - upAndDownImg.getHeight()
-				+ tempY;
+				+ fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
 			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY
 					+ myMap.getPixelHeight() / 2, myMap.getPixelWidth() / 2,
-					myMap.getPixelHeight() / 2 + tempY * 2);
+					myMap.getPixelHeight() / 2 + fillMargin * 2);
 			g.drawImage(upAndDownImg, tux, tuy, 0);
 		}
 
 		tux = dituscrX + myMap.getPixelWidth() / 2 - leftAndRightImg.getWidth();
 		tuy = dituscrY + myMap.getPixelHeight() - leftAndRightImg.getHeight()
-				+ tempY;
+				+ fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
 			g.setClip(dituscrX, dituscrY + myMap.getPixelHeight() / 2,
 					myMap.getPixelWidth() / 2, myMap.getPixelHeight() / 2
-							+ tempY * 2);
+							+ fillMargin * 2);
 			g.drawImage(leftAndRightImg, tux, tuy, 0);
 		}
 
 		tux = dituscrX + myMap.getPixelWidth() / 2;
-		tuy = dituscrY - tempY;
+		tuy = dituscrY - fillMargin;
 		if (inScreen(tux, tuy, 640, 360)) {
-			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY - tempY,
-					myMap.getPixelWidth() / 2, tempY + myMap.getPixelHeight()
+			g.setClip(dituscrX + myMap.getPixelWidth() / 2, dituscrY - fillMargin,
+					myMap.getPixelWidth() / 2, fillMargin + myMap.getPixelHeight()
 							/ 2);
 			g.drawImage(leftAndRightImg, tux - 10, tuy, 0);
 		}
@@ -2504,17 +2500,17 @@ public static final void brushScreen(int color, Graphics g) {
 		drawBigKuang(g, msgkuangxywh);
 		g.setColor(0xffffff);
 		ButtonDrawer.needsRedraw = true;
-		int by = msgkuangxywh[0] + 15;
+		int textX = msgkuangxywh[0] + 15;
 
-		int type = 0;// 默认是左对齐
+		int anchor = 0;// 默认是左对齐
 		if (msgCenter) {
-			by = screenWidth / 2;
-			// 17 is Graphics.TOP | HCENTER, so "by" becomes the centre x instead of the left edge.
-			type = 17;
+			textX = screenWidth / 2;
+			// 17 is Graphics.TOP | HCENTER, so textX becomes the centre x instead of the left edge.
+			anchor = 17;
 		}
 		for (int i = 0; i < msgStringVector.size(); i++) {
-			g.drawString((String) msgStringVector.elementAt(i), by,
-					msgkuangxywh[1] + 11 + sysFont.getHeight() * i, type);
+			g.drawString((String) msgStringVector.elementAt(i), textX,
+					msgkuangxywh[1] + 11 + sysFont.getHeight() * i, anchor);
 		}
 
 		// 最后是按键
@@ -2529,7 +2525,7 @@ public static final void brushScreen(int color, Graphics g) {
 						msgkuangxywh[1] + 10, 0, 3);
 				// The star keeps animating until drawStar returns true, then stops for good until
 				// starFlag is set again.
-				starFlag = needdraw ? true : false;
+				starFlag = needdraw;
 
 			}
 
@@ -2546,9 +2542,9 @@ public static final void brushScreen(int color, Graphics g) {
 	}
 
 	// 描绘边框字
-	private void drawMsg1(Graphics g) {
-		for (int i = 0; i < msgStringVector1.size(); i++) {
-			String str = (String) msgStringVector1.elementAt(i);
+	private void drawToast(Graphics g) {
+		for (int i = 0; i < toastStringVector.size(); i++) {
+			String str = (String) toastStringVector.elementAt(i);
 			// Draws the text offset by 1 px in four directions in the light colour first. The dark
 			// copy must come last so it lands on top as the outline's fill.
 			g.setColor(0xe3f0f7);
@@ -2575,14 +2571,14 @@ public static final void brushScreen(int color, Graphics g) {
 	 */
 	private void drawNum(Graphics g, int id, int x, int y) {
 		int iWidth = 12;
-		int iStartPosX = 0;
+		int srcY = 0;
 		char[] MoneyChar = new char[2];
-		char[] tempchar = String.valueOf(id).toCharArray();
-		int j = tempchar.length - 1;
+		char[] digits = String.valueOf(id).toCharArray();
+		int j = digits.length - 1;
 		// 不足两位时前面补0
 		for (int i = MoneyChar.length - 1; i >= 0; i--) {
 			if (j >= 0) {
-				MoneyChar[i] = tempchar[j];
+				MoneyChar[i] = digits[j];
 				j--;
 			} else {
 				MoneyChar[i] = '0';
@@ -2590,7 +2586,7 @@ public static final void brushScreen(int color, Graphics g) {
 		}
 
 		for (int i = 0; i < MoneyChar.length; i++) {
-			myDrawImage(g, timenum, (MoneyChar[i] - 48) * iWidth, iStartPosX,
+			myDrawImage(g, timenum, (MoneyChar[i] - 48) * iWidth, srcY,
 					iWidth, iWidth + 3, 0, x + i * iWidth, y, 0);
 		}
 
@@ -2640,7 +2636,7 @@ public static final void brushScreen(int color, Graphics g) {
 		// 渲染特效
 		for (int i = 0; i < eventVector.size(); i++) {
 			Action a = (Action) eventVector.elementAt(i);
-			// Only actions of type 1 with energy 1 whose sprite is in animation 8 get the overlay.
+			// Only actions of type 1 with energy 1 whose sprite has task 8 get the overlay.
 			if (a.type == 1 && a.energy == 1 && a.sprite.task == 8) {
 
 				// Converts the target's tile position to isometric screen coordinates, 16 px per
@@ -2764,12 +2760,12 @@ public static final void brushScreen(int color, Graphics g) {
 					+ i * (savecaikuangxywh[3] + 12), savecaikuangxywh[2],
 					savecaikuangxywh[3], i == saveSelect ? 0 : 1);
 			g.setColor(0xffffff);
-			String tempstr = "空";
+			String slotLabel = "空";
 			if (havedang[i]) {
-				tempstr = "存档" + (i + 1);
+				slotLabel = "存档" + (i + 1);
 			}
-			g.drawString(tempstr, savecaikuangxywh[0]
-					+ (savecaikuangxywh[2] - sysFont.stringWidth(tempstr)) / 2,
+			g.drawString(slotLabel, savecaikuangxywh[0]
+					+ (savecaikuangxywh[2] - sysFont.stringWidth(slotLabel)) / 2,
 					savecaikuangxywh[1] + i
 							* (savecaikuangxywh[3] + 12)
 							+ (savecaikuangxywh[3] - sysFont.getHeight()) / 2,
@@ -2886,7 +2882,7 @@ public static final void brushScreen(int color, Graphics g) {
 			// box.
 			g.drawString(String.valueOf(caiDanJia[i]), caikuangxywh[0]+kuangjiangex+caismallkuangwh[0]-8, caikuangxywh[1]+(caikuangxywh[3]+3)*i+(caismallkuangwh[1]- sysFont.getHeight())/2,24);
 			//画余量
-			g.drawString(String.valueOf("x "+caiNumArray[i]), caikuangxywh[0]+kuangjiangex +caismallkuangwh[0]-8, caikuangxywh[1]+(caikuangxywh[3]+3)*i+30+(caismallkuangwh[1]- sysFont.getHeight())/2,24);
+			g.drawString("x "+caiNumArray[i], caikuangxywh[0]+kuangjiangex +caismallkuangwh[0]-8, caikuangxywh[1]+(caikuangxywh[3]+3)*i+30+(caismallkuangwh[1]- sysFont.getHeight())/2,24);
 			//画钱图标
 			g.drawImage(qiantu,caikuangxywh[0]+kuangjiangex+5, caikuangxywh[1]+(caikuangxywh[3]+3)*i+(caismallkuangwh[1]-qiantu.getHeight())/2, 0);
 			
@@ -2903,14 +2899,14 @@ public static final void brushScreen(int color, Graphics g) {
 		    int x=maicaikuangxywh[0]+maicaikuangxywh[2]/2-2;
 		    int y=maicaikuangxywh[1]+50+2;
 		    int y2=y+ sysFont.getHeight()-4;
-		    int cai=30;
+		    int tipGap=30;
 		    // Left and right triangles flank a 40-pixel number field that starts at the panel's
 		    // center.
-		    g.fillTriangle(x-20,y-10, x-20, y2+10, x-cai-8, (y+y2)/2);
+		    g.fillTriangle(x-20,y-10, x-20, y2+10, x-tipGap-8, (y+y2)/2);
 		    x=maicaikuangxywh[0]+maicaikuangxywh[2]/2+40;
 		    y=maicaikuangxywh[1]+50+2;
 		    y2=y+ sysFont.getHeight()-4;
-		    g.fillTriangle(x+20,y-10, x+20, y2+10, x+cai+8, (y+y2)/2);
+		    g.fillTriangle(x+20,y-10, x+20, y2+10, x+tipGap+8, (y+y2)/2);
 			// Centers the quantity text inside that 40-pixel field.
 			g.drawString(String.valueOf(caitempnum), maicaikuangxywh[0]+maicaikuangxywh[2]/2+(40- sysFont.stringWidth(String.valueOf(caitempnum)))/2, maicaikuangxywh[1]+50, 0);
 			
@@ -2936,7 +2932,7 @@ public static final void brushScreen(int color, Graphics g) {
 		
 		for (int i = 0; i < eventVector.size(); i++) {
 			Action action=(Action) eventVector.elementAt(i);
-			// The icon is drawn only for actions with type 1, energy 1 and sprite energy 8. It is
+			// The icon is drawn only for actions with type 1, energy 1 and sprite task 8. It is
 			// placed 25 pixels left of and 50 pixels above the projected tile.
 			if(action.type==1&&action.energy==1&&action.sprite.task==8){
 				int mapX=(action.target.posX+2)*16;
@@ -3103,11 +3099,11 @@ public static final void brushScreen(int color, Graphics g) {
 		//画标记
 		myDrawImage(g, OJian, 0, 0,43, 28, 0, renqikuangxy[0]+8, renqikuangxy[1]+34, 0);
 		//画人气
-		char []i =String.valueOf(renqi+":"+guoGuanShuZhi[dengJi][1]).toCharArray();
-		for (int j = 0; j < i.length; j++) {
+		char []digits =(renqi+":"+guoGuanShuZhi[dengJi][1]).toCharArray();
+		for (int j = 0; j < digits.length; j++) {
 			// Character code minus 48 selects a 5-pixel cell in rqnum, so ':' (58) uses the cell
 			// at offset 50. The text is right-aligned to end at x+87.
-			myDrawImage(g, rqnum, (i[j]-48)*5, 0, 5, 9, 0, renqikuangxy[0]+87-(i.length-j)*5, renqikuangxy[1]+8, 0);
+			myDrawImage(g, rqnum, (digits[j]-48)*5, 0, 5, 9, 0, renqikuangxy[0]+87-(digits.length-j)*5, renqikuangxy[1]+8, 0);
 		}
 		//画钱
 		g.drawImage(qiandi,qiankuangxy[0],qiankuangxy[1],0);
@@ -3123,8 +3119,8 @@ public static final void brushScreen(int color, Graphics g) {
     private void drawYanFa(Graphics g) {
       // Map sprites are drawn first, offset by the map scroll, so the panel covers them.
       for (int i = 0; i < paintVector.size(); i++) {
-        Scene temp = (Scene) paintVector.elementAt(i);
-        temp.paint(g, mapScreenX, mapScreenY);
+        Scene scene = (Scene) paintVector.elementAt(i);
+        scene.paint(g, mapScreenX, mapScreenY);
       }
       drawTimeRenQian(g);
       //画框框
@@ -3166,7 +3162,7 @@ public static final void brushScreen(int color, Graphics g) {
                      - dish.label.length() * 3, yanfamingkuangxywh[1], 0);
         String strshengji;
         int shengjiyi;
-        // Dishes below level 4 show the upgrade text, and the dish matching Dish.current gets the
+        // Dishes below level 4 show the upgrade text, and the dish matching CaiData.instance gets the
         // in-progress variant. Level 4 and above shows the alternate text and the strip 19 px
         // lower.
         if (dish.level < 4) {
@@ -3302,9 +3298,9 @@ public static final void brushScreen(int color, Graphics g) {
       if (CaiData.instance != null) {
         myDrawImage(g, yanfatu, 0, 0, 16, 14, 0, yanfatuxy[0], yanfatuxy[1], 0);
         myDrawImage(g, yanfatiao, 0, 0, 46, 7, 0, yanfatiaoxy[0], yanfatiaoxy[1], 0);
-        // The second strip, from row 7 of the image, shrinks as upgradeTime grows. For example,
-        // with upgradeTime 23 and upgradeTotal 46 it is 46 - 23*46/46 = 23 px wide. Multiplying
-        // before dividing keeps the integer result exact. upgradeTotal must not be 0.
+        // The second strip, from row 7 of the image, shrinks as pendingCount grows. For example,
+        // with pendingCount 23 and totalCount 46 it is 46 - 23*46/46 = 23 px wide. Multiplying
+        // before dividing keeps the integer result exact. totalCount must not be 0.
         myDrawImage(g, yanfatiao, 0, 7, 46 - CaiData.pendingCount * 46 / CaiData.totalCount, 7, 0,
                     yanfatiaoxy[0], yanfatiaoxy[1], 0);
       }
@@ -3355,8 +3351,8 @@ private void drawYanShi(Graphics g) {
 private void drawYuanGong(Graphics g) {
       drawMap(g, false);
       for (int i = 0; i < paintVector.size(); i++) {
-        Scene temp = (Scene) paintVector.elementAt(i);
-        temp.paint(g, mapScreenX, mapScreenY);
+        Scene scene = (Scene) paintVector.elementAt(i);
+        scene.paint(g, mapScreenX, mapScreenY);
       }
       //设置触摸区域
       ButtonDrawer.addTouchArea((byte) 2, 205, 175, 70, 60);
@@ -3383,21 +3379,21 @@ private void drawYuanGong(Graphics g) {
       yuangongUI.sprite.setAction(yuangongLabel+9,0);
       yuangongUI.draw(g,screenWidth/2,screenHeight/2);
       for (int i = yuangongSelect; i < yuangongSelect + 1; i++) {
-        MenuItem tmp = (MenuItem) MenuItem.allItems.elementAt(i);
+        MenuItem staff = (MenuItem) MenuItem.allItems.elementAt(i);
         int j = i-yuangongSelect;
         // PageSelect is the selection's position relative to the first staff entry shown.
         PageSelect = yuangongSelect - yuangongBegin;
         SMALL_BUTTON_SITE = 0; //一定要写
         g.setColor(0x0);
-        g.drawString(tmp.label, yuangongnamekuangxywh[0]
-                     - tmp.label.length() * 3, yuangongnamekuangxywh[1], 0);
+        g.drawString(staff.label, yuangongnamekuangxywh[0]
+                     - staff.label.length() * 3, yuangongnamekuangxywh[1], 0);
 
-        g.drawString(MenuItem.roleNames[tmp.group], yuangongzhiyekuangxywh[0]
-                     - MenuItem.roleNames[tmp.group].length() * 3,
+        g.drawString(MenuItem.roleNames[staff.group], yuangongzhiyekuangxywh[0]
+                     - MenuItem.roleNames[staff.group].length() * 3,
                      yuangongzhiyekuangxywh[1], 0);
         //头像显示
-        myDrawImage(g, MenuItem.images[tmp.group][tmp.variant], 0, 0,
-                  MenuItem.images[tmp.group][tmp.variant].getWidth(), MenuItem.images[tmp.group][tmp.variant].getHeight(), 0,
+        myDrawImage(g, MenuItem.images[staff.group][staff.variant], 0, 0,
+                  MenuItem.images[staff.group][staff.variant].getWidth(), MenuItem.images[staff.group][staff.variant].getHeight(), 0,
                     yuangongcaikuangxywh[0] + 8,
                     yuangongcaikuangxywh[1]
                     + (yuangongcaikuangxywh[3] + 3) * j + 3, 0);
@@ -3407,14 +3403,14 @@ private void drawYuanGong(Graphics g) {
         int offset = 0;
 
         //雇用选项
-        if (tmp.selected) {
+        if (staff.selected) {
           offset = yuangongguyongkuangxywh[3];
-          guOrJie = "\u662f\u5426\u89e3\u96c7:" + MenuItem.roleNames[tmp.group] + "-" + tmp.label +
+          guOrJie = "\u662f\u5426\u89e3\u96c7:" + MenuItem.roleNames[staff.group] + "-" + staff.label +
               "?";
         }
         else {
           offset = 0;
-          guOrJie = "\u662f\u5426\u96c7\u4f63:" + MenuItem.roleNames[tmp.group] + "-" + tmp.label +
+          guOrJie = "\u662f\u5426\u96c7\u4f63:" + MenuItem.roleNames[staff.group] + "-" + staff.label +
               "?";
         }
         if (ui_02 == null) {
@@ -3434,7 +3430,7 @@ private void drawYuanGong(Graphics g) {
       // to the button box.
       g.setClip(0, 0, screenWidth, screenHeight);
 
-        drawNumber(g,tmp.count,
+        drawNumber(g,staff.count,
                    yuangongcaikuangxywh[0] + yuangongkuangjiangex +
                    yuangongcaismallkuangwh[0] - 4 - 100,
                    yuangongcaikuangxywh[1] +
@@ -3442,7 +3438,7 @@ private void drawYuanGong(Graphics g) {
                    (yuangongcaismallkuangwh[1] - sysFont.getHeight()) / 2 + 2 -
                    yuangongkuangjiangey );
 
-        drawNumber(g,tmp.level,
+        drawNumber(g,staff.level,
                 yuangongcaikuangxywh[0] + yuangongkuangjiangex +
                 yuangongcaismallkuangwh[0] - 4 - 100,
                 yuangongcaikuangxywh[1] + (yuangongcaikuangxywh[3] + 3) * j +
@@ -3458,7 +3454,7 @@ private void drawYuanGong(Graphics g) {
         shendu = yuangongcaikuangxywh[1] + (yuangongcaikuangxywh[3] + 3) * j +
             yuangongcaismallkuangwh[1] * 2 + 8;
         // Both terms use integer division. For example, level 2500 and count 37 give 2 + 3 = 5.
-        renqiZZ = tmp.level / 1000 + tmp.count / 10;
+        renqiZZ = staff.level / 1000 + staff.count / 10;
         drawNumber(g,renqiZZ,pingci - 12 - 95,shendu- yuangongkuangjiangey);
 
       }
@@ -3598,20 +3594,20 @@ private void drawmoregame(Graphics g) {
 		hang = 0;
 		duihuaVector = new Vector();
 		duihuaVector.removeAllElements();
-		StringBuffer dd = new StringBuffer();
+		StringBuffer line = new StringBuffer();
 		
 		for(int i = 0;i<source.length(); i++){
 			len = wordWidth;
-			if((sysFont.stringWidth(dd.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
-				dd.append(source.charAt(i));
+			if((sysFont.stringWidth(line.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
+				line.append(source.charAt(i));
 			}else{
-				duihuaVector.addElement(dd.toString());
-				dd.delete(0, dd.toString().length());
+				duihuaVector.addElement(line.toString());
+				line.delete(0, line.toString().length());
 				if(source.charAt(i)!='|')
-					dd.append(source.charAt(i));
+					line.append(source.charAt(i));
 			}
 		}
-		duihuaVector.addElement(dd.toString());
+		duihuaVector.addElement(line.toString());
 		// Box height is lines times wordHeight plus 30, e.g. 3 lines at 14 give 72.
 		duihuakuangHeight = duihuaVector.size()*wordHeight+30;
 	}
@@ -3628,20 +3624,20 @@ private void drawmoregame(Graphics g) {
 		hang = 0;
 		yanshiduihuaVector = new Vector();
 		yanshiduihuaVector.removeAllElements();
-		StringBuffer dd = new StringBuffer();
+		StringBuffer line = new StringBuffer();
 		
 		for(int i = 0;i<source.length(); i++){
 			len = wordWidth;
-			if((sysFont.stringWidth(dd.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
-				dd.append(source.charAt(i));
+			if((sysFont.stringWidth(line.toString())) <= (duihuakuangWidth-len)&&source.charAt(i)!='|'){
+				line.append(source.charAt(i));
 			}else{
-				yanshiduihuaVector.addElement(dd.toString());
-				dd.delete(0, dd.toString().length());
+				yanshiduihuaVector.addElement(line.toString());
+				line.delete(0, line.toString().length());
 				if(source.charAt(i)!='|')
-					dd.append(source.charAt(i));
+					line.append(source.charAt(i));
 			}
 		}
-		yanshiduihuaVector.addElement(dd.toString());
+		yanshiduihuaVector.addElement(line.toString());
 		hang = hanghang/wordHeight;
 		// Rounds up, e.g. 7 lines at 3 per page give 3 pages, 6 lines give 2.
 		huapage = yanshiduihuaVector.size()/hang + 1;
@@ -3657,7 +3653,7 @@ private void drawmoregame(Graphics g) {
 	 */
 	private void eventLogic(){
 		Action action;
-		Action action1;
+		Action queued;
 		
 		for (int i = 0; i < eventVector.size(); i++) {
 			action = (Action) eventVector.elementAt(i);
@@ -3667,9 +3663,9 @@ private void drawmoregame(Graphics g) {
 		for (int i = 0; i < eventdeadVector.size(); i++) {
 			action = (Action) eventdeadVector.elementAt(i);
 			for (int j = 0; j < eventVector.size(); j++) {
-				action1 = (Action) eventVector.elementAt(j);
-				if(action.equals(action1)){
-					eventVector.removeElement(action1);
+				queued = (Action) eventVector.elementAt(j);
+				if(action.equals(queued)){
+					eventVector.removeElement(queued);
 					break;
 				}
 			}			
@@ -3924,10 +3920,10 @@ private void drawmoregame(Graphics g) {
 							if(jiaju.listeners.size()>0&&jiaju.state2==1){
 								Action ack = new Action(action.target.listeners,action.source,jiaju);
 								eventtempVector.addElement(ack);
-								Action ack1 = new Action(5,action.target);
+								Action cleanUp = new Action(5,action.target);
 								// Clearing the table takes FPS*5 ticks, 75 at 15 FPS.
-								ack1.limit = FPS*5;
-								eventtempVector.addElement(ack1);
+								cleanUp.limit = FPS*5;
+								eventtempVector.addElement(cleanUp);
 								action.target.listeners.removeAllElements();
 								for(int f =0;f<action.target.guests.length;f++){
 									action.target.guests[f] = null;
@@ -3944,9 +3940,9 @@ private void drawmoregame(Graphics g) {
 								action.maxEnergy--;
 								if(action.maxEnergy<0){
 									action.target.showEffect = false;
-									Action ack1 = new Action(5,action.target);
-									ack1.limit = FPS*5;
-									eventtempVector.addElement(ack1);
+									Action cleanUp = new Action(5,action.target);
+									cleanUp.limit = FPS*5;
+									eventtempVector.addElement(cleanUp);
 									action.target.listeners.removeAllElements();
 									for(int f =0;f<action.target.guests.length;f++){
 										action.target.guests[f] = null;
@@ -3971,9 +3967,9 @@ private void drawmoregame(Graphics g) {
 							for(int f =0;f<action.target.guests.length;f++){
 								action.target.guests[f] = null;
 							}
-							Action ack1 = new Action(5,action.target);
-							ack1.limit = FPS*5;
-							eventtempVector.addElement(ack1);
+							Action cleanUp = new Action(5,action.target);
+							cleanUp.limit = FPS*5;
+							eventtempVector.addElement(cleanUp);
 						}
 					}
 				}
@@ -4106,36 +4102,36 @@ private void drawmoregame(Graphics g) {
 	 */
 	private void fenPeiGongZuo(){// 分配工作
 		
-		Guest passenger;
+		Guest person;
 		Actor jiaju;
-		Vector psVector= new Vector();
-		Vector bPsVector= new Vector();
+		Vector chef= new Vector();
+		Vector cashier= new Vector();
 		for (int i = 0; i < peopleVector.size(); i++) {
-			passenger = (Guest) peopleVector.elementAt(i);
-			if(passenger.kind==1)
-				psVector.addElement(passenger);
-			else if(passenger.kind==2){
-				bPsVector.addElement(passenger);
+			person = (Guest) peopleVector.elementAt(i);
+			if(person.kind==1)
+				chef.addElement(person);
+			else if(person.kind==2){
+				cashier.addElement(person);
 			}
 		}
 		for (int i = 0; i < jiaJuVector.size(); i++) {
 			jiaju = (Actor) jiaJuVector.elementAt(i);
 			if (jiaju.kind==0){
-				for(int m =0;m<psVector.size();m++){
-					jiaju.listeners.addElement(psVector.elementAt(m));
-					noactpeopleVector.addElement(psVector.elementAt(m));
-					peopleVector.removeElement(psVector.elementAt(m));
+				for(int m =0;m<chef.size();m++){
+					jiaju.listeners.addElement(chef.elementAt(m));
+					noactpeopleVector.addElement(chef.elementAt(m));
+					peopleVector.removeElement(chef.elementAt(m));
 				}
 				// pose 1 marks the actor as staffed; pose 0 makes orders report a missing cook.
-				if(psVector.size()>0)jiaju.pose = 1;
+				if(chef.size()>0)jiaju.pose = 1;
 			}
 			else if (jiaju.kind==1){
-				for(int m =0;m<bPsVector.size();m++){
-					jiaju.listeners.addElement(bPsVector.elementAt(m));
-					noactpeopleVector.addElement(bPsVector.elementAt(m));
-					peopleVector.removeElement(bPsVector.elementAt(m));
+				for(int m =0;m<cashier.size();m++){
+					jiaju.listeners.addElement(cashier.elementAt(m));
+					noactpeopleVector.addElement(cashier.elementAt(m));
+					peopleVector.removeElement(cashier.elementAt(m));
 				}
-				if(bPsVector.size()>0)jiaju.state2 = 1;
+				if(cashier.size()>0)jiaju.state2 = 1;
 			}
 		}
 	}
@@ -4291,7 +4287,7 @@ private void drawmoregame(Graphics g) {
             MenuItem.initialStats[2] = 2;
         else if (shouyinDengji == 5)
             MenuItem.initialStats[2] = 3;
-        int X = 2;
+        int direction = 2;
         // 判断人数是否已满
         if (MenuItem.counts[menuItem_in.group] < MenuItem.initialStats[menuItem_in.group]) {
             MenuItem.counts[menuItem_in.group] += 1;// 数量增加
@@ -4307,12 +4303,12 @@ private void drawmoregame(Graphics g) {
             } else if (menuItem_in.group == 5) {
                 i = myMap.startCol + 1;
                 j = myMap.startRow + 2;
-                X = 3;
+                direction = 3;
             } else if (menuItem_in.group == 0) {
                 guest.speed2 = menuItem_in.count / 10;
-                X = 3;
+                direction = 3;
             }
-            guest.place(i, j, X);
+            guest.place(i, j, direction);
             guest.cursorX = menuItem_in.code;
             guest.dialogText = menuItem_in.label;
             guest.waitTime = menuItem_in.count;
@@ -4426,14 +4422,14 @@ private void drawmoregame(Graphics g) {
         
         // The table file holds a row count and a column count as ints, then rows*cols UTF strings
         // in row-major order.
-        InputStream first_jianpan = CantingActivity.getInstance().openAsset("/wbevent.bin"); 
+        InputStream eventStream = CantingActivity.getInstance().openAsset("/wbevent.bin"); 
         
 
-        DataInputStream one_DI = new DataInputStream(first_jianpan);
+        DataInputStream eventData = new DataInputStream(eventStream);
         try {
 
-            int k = one_DI.readInt();// 行数
-            int m = one_DI.readInt();// 列数
+            int k = eventData.readInt();// 行数
+            int m = eventData.readInt();// 列数
             int[] n = new int[k];
             // 给数组赋值
             dims[0] = k;
@@ -4444,9 +4440,9 @@ private void drawmoregame(Graphics g) {
             // 读取表格内容
             for (int i = 0; i < k; i++)
                 for (int j = 0; j < m; j++)
-                    StageData.table[i][j] = one_DI.readUTF();
-            one_DI.close();
-            first_jianpan.close();
+                    StageData.table[i][j] = eventData.readUTF();
+            eventData.close();
+            eventStream.close();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -4832,9 +4828,9 @@ private void drawmoregame(Graphics g) {
 	            	 nowJiaJu=null;//道具置无效
 	       		     baiFlag=false;//切换回非摆放模式
 					 MenuItem.stats[MenuItem.firstItem.category]++;//当前家具大类数量加
-					 // Cost and popularity come from Actor.currentFurniture, not nowJiaJu; this
-					 // holds because the buying branch, the only place that changes
-					 // currentFurniture, is skipped while baiFlag is true.
+					 // Cost and popularity come from MenuItem.firstItem, not nowJiaJu; this
+					 // holds because the buying branch, where this screen changes
+					 // firstItem, is skipped while baiFlag is true.
 					 money-=MenuItem.firstItem.price;
 					 // Integer division: price 7000 gives 14000/10000 = 1, while any price below
 					 // 5000 gives 0.
@@ -4889,7 +4885,7 @@ private void drawmoregame(Graphics g) {
 	  else{  //>>移动选择家具所在列表
 	// SMALL_BUTTON_SITE starts at -1, so on the first frame this resyncs to jiajuLabel and selects
 	// that label's first item; it also resyncs whenever the two differ, unless
-	// isKeyPressed(jiajuLabel) holds.
+	// isItemTouched(jiajuLabel) holds.
 	if(!(ButtonDrawer.isItemTouched(jiajuLabel)||(SMALL_BUTTON_SITE == jiajuLabel))){//切换小标签了  
 		SMALL_BUTTON_SITE=jiajuLabel;
 		jiajuSelect = 0;
@@ -7432,8 +7428,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         playerSay = true;
                         // Index 2 of the box array is its width; the dialogue is made two text
                         // lines narrower.
-                        int dBabble = shijianbigkuangxywh[2]-wordHeight*2;
-                        duihuaChuLi(yanshiString[yanshiStep], dBabble, yanshitalkxywh[3]);
+                        int dialogWidth = shijianbigkuangxywh[2]-wordHeight*2;
+                        duihuaChuLi(yanshiString[yanshiStep], dialogWidth, yanshitalkxywh[3]);
                         yanshiFlag = true;
                     }
                 } else {
@@ -7904,7 +7900,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		g.setColor(0xffffff);
 
 
-		int tempy = helpy;
+		int lineY = helpy;
 		g.setClip(0, 50, screenWidth, screenHeight-80);
 
 		ButtonDrawer.addTouchArea(screenWidth-40, screenHeight-40, 40, 40, GameState, 0);
@@ -7912,37 +7908,37 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		ButtonDrawer.addTouchArea((byte)1, screenWidth/2-9,  screenHeight-20,18, 18);
 
 		// "%" lines draw the next frame of the menu image, "@" switches the rest to centred text
-		int _wdith=0,index=0;
+		int frame=0,index=0;
 		for (int i = 0; i < help.length; i++) {
 			if(help[i].equals("%")){
-				// Lines outside the visible band are skipped but still advance tempy and _wdith,
+				// Lines outside the visible band are skipped but still advance lineY and frame,
 				// so the lines below keep their places.
-				if(tempy<=10 || tempy >=screenHeight){
-					tempy+=gamemenuH+1;
-					_wdith++;
+				if(lineY<=10 || lineY >=screenHeight){
+					lineY+=gamemenuH+1;
+					frame++;
 					continue;
 				}
-				g.clipRect(screenWidth/2-12, tempy, gamemenuH, gamemenuH);
+				g.clipRect(screenWidth/2-12, lineY, gamemenuH, gamemenuH);
 				// Each "%" line shifts the strip left by one more gamemenuH, so it shows the next
 				// frame.
-				g.drawImage(gamemenu, screenWidth/2-12-gamemenuH*_wdith, tempy, 0);
+				g.drawImage(gamemenu, screenWidth/2-12-gamemenuH*frame, lineY, 0);
 				g.setClip(0, 50, screenWidth, screenHeight-80);
-				_wdith++;
-				tempy+=gamemenuH+1;
+				frame++;
+				lineY+=gamemenuH+1;
 			}else if(help[i].equals("@")){
 				index=1;
 				continue;
 			}else {
-				if(tempy<=10 || tempy >=screenHeight){
-					tempy+=wordHeight+1;
+				if(lineY<=10 || lineY >=screenHeight){
+					lineY+=wordHeight+1;
 					continue;
 				}
 				if(index==1){
-					g.drawString(help[i], screenWidth/2, tempy, Graphics.HCENTER|Graphics.TOP);
+					g.drawString(help[i], screenWidth/2, lineY, Graphics.HCENTER|Graphics.TOP);
 				}else{
-					g.drawString(help[i], 20, tempy, Graphics.LEFT|Graphics.TOP);
+					g.drawString(help[i], 20, lineY, Graphics.LEFT|Graphics.TOP);
 				}
-				tempy+=wordHeight+1;
+				lineY+=wordHeight+1;
 			}
 
 		}
@@ -8253,7 +8249,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			case 3:
 				vecJiedai.addElement(item);
 				break;
-			// Any jobType outside 0..3 goes to vecOther.
+			// Any group outside 0..3 goes to vecOther.
 			default:
 				vecOther.addElement(item);
 				break;
@@ -8411,7 +8407,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
 
                 int nZ;
-                int nZ3;
+                int j;
                 // Record 1 holds the whole save. Fields are read strictly in write order, so any
                 // layout change must change the writer and this reader together, or every later
                 // field shifts.
@@ -8446,8 +8442,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 // after the dish levels are restored below.
                 int dishId = dis.readInt();
                 CaiData.pendingCount = dis.readInt();
-                int jp = dis.readInt();
-                for (int nB = 0; nB < jp; nB++) {
+                int furnitureCount = dis.readInt();
+                for (int nB = 0; nB < furnitureCount; nB++) {
                     int id = dis.readInt();
                     int kind = dis.readInt();
                     int pose = dis.readInt();
@@ -8461,8 +8457,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
                 // The block map is rebuilt from the restored furniture before any person is read.
                 myMap.updateBlocks(jiaJuVector);
-                int rP = dis.readInt();
-                for (int nD = 0; nD < rP; nD++) {
+                int placedCount = dis.readInt();
+                for (int nD = 0; nD < placedCount; nD++) {
                     int id = dis.readInt();
                     int kind = dis.readInt();
                     int x = dis.readInt();
@@ -8476,7 +8472,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     p.cursorX = cursorX;
                     p.bodyIndex = workTime;
                     p.paid = isPaid;
-                    // Links the person to the first staff entry whose staffId equals cursorX and
+                    // Links the person to the first staff entry whose code equals cursorX and
                     // copies its wait time, dialog and animation frame. Kind 0 also gets speed2 as
                     // a tenth of the wait time with integer division, so 95 gives 9.
                     for (int nX = 0; nX < MenuItem.allItems.size(); nX++) {
@@ -8498,8 +8494,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
                 // This second list stores no position or direction, so these people are never
                 // passed to place().
-                int rawPt = dis.readInt();
-                for (int nC = 0; nC < rawPt; nC++) {
+                int unplacedCount = dis.readInt();
+                for (int nC = 0; nC < unplacedCount; nC++) {
                     int id = dis.readInt();
                     int kind = dis.readInt();
                     int cursorX = dis.readInt();
@@ -8549,33 +8545,33 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 // 1 piece, then moved from peopleVector to noactpeopleVector. The flag on a piece
                 // is set only when at least one person was attached.
                 Vector chef = new Vector();
-                Vector waiter = new Vector();
+                Vector cashier = new Vector();
                 for (nZ = 0; nZ < peopleVector.size(); nZ++) {
                     Guest person = (Guest) peopleVector.elementAt(nZ);
                     if (person.kind == 1) {
                         chef.addElement(person);
                     } else if (person.kind == 2) {
-                        waiter.addElement(person);
+                        cashier.addElement(person);
                     }
                 }
                 for (nZ = 0; nZ < jiaJuVector.size(); nZ++) {
                     Actor furniture = (Actor) jiaJuVector.elementAt(nZ);
                     if (furniture.kind == 0) {
-                        for (nZ3 = 0; nZ3 < chef.size(); nZ3++) {
-                            furniture.listeners.addElement(chef.elementAt(nZ3));
-                            noactpeopleVector.addElement(chef.elementAt(nZ3));
-                            peopleVector.removeElement(chef.elementAt(nZ3));
+                        for (j = 0; j < chef.size(); j++) {
+                            furniture.listeners.addElement(chef.elementAt(j));
+                            noactpeopleVector.addElement(chef.elementAt(j));
+                            peopleVector.removeElement(chef.elementAt(j));
                         }
                         if (chef.size() > 0) {
                             furniture.pose = 1;
                         }
                     } else if (furniture.kind == 1) {
-                        for (nZ3 = 0; nZ3 < waiter.size(); nZ3++) {
-                            furniture.listeners.addElement(waiter.elementAt(nZ3));
-                            noactpeopleVector.addElement(waiter.elementAt(nZ3));
-                            peopleVector.removeElement(waiter.elementAt(nZ3));
+                        for (j = 0; j < cashier.size(); j++) {
+                            furniture.listeners.addElement(cashier.elementAt(j));
+                            noactpeopleVector.addElement(cashier.elementAt(j));
+                            peopleVector.removeElement(cashier.elementAt(j));
                         }
-                        if (waiter.size() > 0) {
+                        if (cashier.size() > 0) {
                             furniture.state2 = 1;
                         }
                     }
@@ -8602,27 +8598,27 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             for (int nE = 0; nE < len; nE++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
-                int p = dis.readInt();
+                int pose = dis.readInt();
                 int x = dis.readInt();
                 int y = dis.readInt();
-                int j = dis.readInt();
+                int state = dis.readInt();
                 // Poses 4 and 2 are both loaded as pose 6.
-                if (p == 4 || p == 2) {
-                    p = 6;
+                if (pose == 4 || pose == 2) {
+                    pose = 6;
                 }
                 // Pieces at these four cells are skipped. All six fields are already read, so the
                 // stream stays aligned.
                 if (x == 33 && y == 26 || (x == 33 && y == 18) || (x == 27 && y == 19) || (x == 27 && y == 29)) {
                     continue;
                 }
-                Actor f = new Actor(id, kind, p);
-                f.setPosition(x, y, j);
+                Actor f = new Actor(id, kind, pose);
+                f.setPosition(x, y, state);
                 jiaJuVector.addElement(f);
                 MenuItem.stats[id]++;
             }
             myMap.updateBlocks(jiaJuVector);
-            int rP = dis.readInt();
-            for (int nD = 0; nD < rP; nD++) {
+            int placedCount = dis.readInt();
+            for (int nD = 0; nD < placedCount; nD++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
                 int x = dis.readInt();
@@ -8656,22 +8652,22 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     MenuItem.counts[id]++;
                 }
             }
-            int rawPt = dis.readInt();
-            for (int nC = 0; nC < rawPt; nC++) {
+            int unplacedCount = dis.readInt();
+            for (int nC = 0; nC < unplacedCount; nC++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
-                int a = dis.readInt();
-                int mb = dis.readInt();
+                int cursorX = dis.readInt();
+                int workTime = dis.readInt();
                 Guest p = new Guest(id, kind);
-                p.cursorX = a;
-                p.bodyIndex = mb;
+                p.cursorX = cursorX;
+                p.bodyIndex = workTime;
                 p.paid = false;
                 peopleVector.addElement(p);
                 MenuItem.counts[id]++;
                 for (int nY = 0; nY < MenuItem.allItems.size(); nY++) {
                     MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nY);
                     if (myStaff.code == p.cursorX) {
-                        myStaff.waitTime = mb;
+                        myStaff.waitTime = workTime;
                         myStaff.selected = true;
                         p.animFrame = myStaff.level;
                         p.waitTime = myStaff.count;
@@ -8681,14 +8677,14 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 }
             }
             Vector chef = new Vector();
-            Vector waiter = new Vector();
+            Vector cashier = new Vector();
             int nZ;
             for (nZ = 0; nZ < peopleVector.size(); nZ++) {
                 Guest person = (Guest) peopleVector.elementAt(nZ);
                 if (person.kind == 1) {
                     chef.addElement(person);
                 } else if (person.kind == 2) {
-                    waiter.addElement(person);
+                    cashier.addElement(person);
                 }
             }
             for (nZ = 0; nZ < jiaJuVector.size(); nZ++) {
@@ -8703,12 +8699,12 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         furniture.pose = 1;
                     }
                 } else if (furniture.kind == 1) {
-                    for (int j = 0; j < waiter.size(); j++) {
-                        furniture.listeners.addElement(waiter.elementAt(j));
-                        noactpeopleVector.addElement(waiter.elementAt(j));
-                        peopleVector.removeElement(waiter.elementAt(j));
+                    for (int j = 0; j < cashier.size(); j++) {
+                        furniture.listeners.addElement(cashier.elementAt(j));
+                        noactpeopleVector.addElement(cashier.elementAt(j));
+                        peopleVector.removeElement(cashier.elementAt(j));
                     }
-                    if (waiter.size() > 0) {
+                    if (cashier.size() > 0) {
                         furniture.state2 = 1;
                     }
                 }
@@ -8931,13 +8927,13 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
         } else {
             msgBoxShowFlag = true;
             msgDelay = 50;
-            if (msgStringVector1 == null) {
-                msgStringVector1 = new Vector();
+            if (toastStringVector == null) {
+                toastStringVector = new Vector();
             }
-            if (msgStringVector1.size() >= 3) {
-                msgStringVector1.removeElementAt(0);
+            if (toastStringVector.size() >= 3) {
+                toastStringVector.removeElementAt(0);
             }
-            msgStringVector1.addElement(str);
+            toastStringVector.addElement(str);
         }
     }
 
@@ -8988,8 +8984,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
         if (p1 == null) {
             try {
                 // Track 2, for example, loads "/Sound/sound2.mid".
-                is1 = Assets.openAsset("/Sound/sound" + musicCommand + ".mid");
-                p1 = Manager.createPlayer(is1, "audio/midi");
+                musicStream = Assets.openAsset("/Sound/sound" + musicCommand + ".mid");
+                p1 = Manager.createPlayer(musicStream, "audio/midi");
                 p1.realize();
                 p1.prefetch();
                 p1.setLoopCount(loop);
@@ -8997,7 +8993,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 VolumeControl vc = (VolumeControl) p1.getControl("javax.microedition.media.control.VolumeControl");
                 vc.setLevel(60);
                 // The stream is closed once the player is prefetched.
-                is1.close();
+                musicStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -9190,7 +9186,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				drawMsg(g);
 			if (GameState == 3 && msgBoxShowFlag && !movieFlag
 					&& GameState != 1510)
-				drawMsg1(g);
+				drawToast(g);
 			if (yanshiFlag && GameState != 2010
 					&& GameState != 1510 && GameState != 104)
 				drawYanShi(g);
@@ -9307,7 +9303,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 						msgDelay--;
 						if (msgDelay < 0) {
 							msgBoxShowFlag = false;
-							msgStringVector1.removeAllElements();
+							toastStringVector.removeAllElements();
 						}
 					}
 					// An open modal box takes all input, and the per-state input handler is
@@ -9552,7 +9548,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 			out.writeInt(overTime);
 			out.writeInt(yanshiStep);
 			out.writeBoolean(teachStage);
-			// Dish levels are written with no count, so reading depends on dishList having the
+			// Dish levels are written with no count, so reading depends on CaiData.all having the
 			// same size.
 			for (int i = 0; i < CaiData.all.size(); i++) {
 				out.writeInt(((CaiData) CaiData.all.elementAt(i)).level);
