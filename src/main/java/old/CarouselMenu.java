@@ -65,7 +65,7 @@ public final class CarouselMenu {
 		if (GameSystem.testKeyDown(524288) || ButtonDrawer.isPressed((byte) -1)) {
 			System.out.println("KEYS_SOFT_RIGHT");
 			if (exitMode)
-				if (system.p1 != null)
+				if (system.midiPlayer != null)
 					system.musicStop();
 			if (exitMode)
 				GameMIDlet.instance.quitApp();

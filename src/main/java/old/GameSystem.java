@@ -213,7 +213,7 @@ public class GameSystem extends Canvas implements Runnable {
      */
     public static final int wordWidth = sysFont.stringWidth("田");
 
-    Player p1;
+    Player midiPlayer;
     InputStream musicStream;
     int loop;
     /**
@@ -848,7 +848,7 @@ public class GameSystem extends Canvas implements Runnable {
 		
 		tishiVector = new Vector();
 		 
-		p1 = null;
+		midiPlayer = null;
 		musicStream = null;
 		loop = -1;
 		
@@ -8967,11 +8967,11 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
      * anything is heard.
      */
     protected void musicChange(int n) {
-        if (p1 != null) {
-            p1.initVolume();
+        if (midiPlayer != null) {
+            midiPlayer.initVolume();
         }
         musicStop();
-        // musicInit builds a player only when p1 is null, so the old one must be closed first.
+        // musicInit builds a player only when midiPlayer is null, so the old one must be closed first.
         musicKill();
         musicInit(n);
         musicStop();
@@ -8981,16 +8981,16 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
         nowMusic = musicCommand;
         // Track 3 plays once. A loop count of -1 makes MMAPI repeat the other tracks indefinitely.
         loop = (nowMusic == 3) ? 1 : -1;
-        if (p1 == null) {
+        if (midiPlayer == null) {
             try {
                 // Track 2, for example, loads "/Sound/sound2.mid".
                 musicStream = Assets.openAsset("/Sound/sound" + musicCommand + ".mid");
-                p1 = Manager.createPlayer(musicStream, "audio/midi");
-                p1.realize();
-                p1.prefetch();
-                p1.setLoopCount(loop);
-                p1.setMediaTime(0);
-                VolumeControl vc = (VolumeControl) p1.getControl("javax.microedition.media.control.VolumeControl");
+                midiPlayer = Manager.createPlayer(musicStream, "audio/midi");
+                midiPlayer.realize();
+                midiPlayer.prefetch();
+                midiPlayer.setLoopCount(loop);
+                midiPlayer.setMediaTime(0);
+                VolumeControl vc = (VolumeControl) midiPlayer.getControl("javax.microedition.media.control.VolumeControl");
                 vc.setLevel(60);
                 // The stream is closed once the player is prefetched.
                 musicStream.close();
@@ -9002,10 +9002,10 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 
     protected void musicKill() {
         try {
-            if (p1 != null) {
-                p1.stop();
-                p1.close();
-                p1 = null;
+            if (midiPlayer != null) {
+                midiPlayer.stop();
+                midiPlayer.close();
+                midiPlayer = null;
             }
         } catch (MediaException e) {
             e.printStackTrace();
@@ -9014,20 +9014,20 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 
     public void musicStart() {
         try {
-            if (p1 != null) {
+            if (midiPlayer != null) {
                 // STARTED and CLOSED players fall through to default and are left alone.
-                switch (p1.getState()) {
+                switch (midiPlayer.getState()) {
                     case Player.UNREALIZED:
-                        p1.prefetch();
-                        p1.realize();
-                        p1.start();
+                        midiPlayer.prefetch();
+                        midiPlayer.realize();
+                        midiPlayer.start();
                         break;
                     case Player.REALIZED:
-                        p1.prefetch();
-                        p1.start();
+                        midiPlayer.prefetch();
+                        midiPlayer.start();
                         break;
                     case Player.PREFETCHED:
-                        p1.start();
+                        midiPlayer.start();
                         break;
                     default:
                         break;
@@ -9041,8 +9041,8 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
     protected void musicStop() {
         try {
             // Only a started player is stopped. Players in any other state are left unchanged.
-            if (p1 != null && p1.getState() == Player.STARTED) {
-                p1.stop();
+            if (midiPlayer != null && midiPlayer.getState() == Player.STARTED) {
+                midiPlayer.stop();
             }
         } catch (MediaException e) {
             e.printStackTrace();

@@ -80,7 +80,7 @@ public class GameMenuTest {
 		game.tapUntil(320, 198, () -> GameSystem.configSelect == 1);
 		tapTo(320, 198, 104); // 关闭音乐
 		assertFalse(GameSystem.music);
-		assertFalse(gs.p1.getState() == Player.STARTED);
+		assertFalse(gs.midiPlayer.getState() == Player.STARTED);
 		game.tapUntil(320, 201, () -> GameSystem.gameMenuSelect == 3);
 		tapTo(320, 201, 106); // 游戏帮助
 		tapTo(620, 340, 104); // 返回
