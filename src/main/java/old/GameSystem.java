@@ -912,11 +912,11 @@ private void CGInput() {
     }
 
     private void RenJiaBiaoTongBu(Guest guest) {
-        // Only the first staff entry whose code matches cursorX is updated. Nothing changes when
+        // Only the first staff entry whose code matches staffCode is updated. Nothing changes when
         // none matches.
         for (int i = 0; i < MenuItem.allItems.size(); i++) {
 	    MenuItem menuitem = (MenuItem)MenuItem.allItems.elementAt(i);
-	    if (menuitem.code == guest.cursorX) {
+	    if (menuitem.code == guest.staffCode) {
 		menuitem.waitTime = guest.bodyIndex;
 		break;
 	    }
@@ -4309,7 +4309,7 @@ private void drawmoregame(Graphics g) {
                 direction = 3;
             }
             guest.place(i, j, direction);
-            guest.cursorX = menuItem_in.code;
+            guest.staffCode = menuItem_in.code;
             guest.dialogText = menuItem_in.label;
             guest.waitTime = menuItem_in.count;
 
@@ -7481,7 +7481,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                             int z;
                             for (z = 0; z < peopleVector.size(); z++) {
                                 Guest person = (Guest) peopleVector.elementAt(z);
-                                if (person.cursorX == selectRen.code) {
+                                if (person.staffCode == selectRen.code) {
                                     break;
                                 }
                             }
@@ -7490,13 +7490,13 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                         } else {
                             for (int i = 0; i < peopleVector.size(); i++) {
                                 Guest person = (Guest) peopleVector.elementAt(i);
-                                if (person.cursorX == selectRen.code) {
+                                if (person.staffCode == selectRen.code) {
                                     person.paid = true;
                                 }
                             }
                             for (int i = 0; i < noactpeopleVector.size(); i++) {
                                 Guest person = (Guest) noactpeopleVector.elementAt(i);
-                                if (person.cursorX == selectRen.code) {
+                                if (person.staffCode == selectRen.code) {
                                     person.paid = true;
                                 }
                             }
@@ -7517,7 +7517,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                                 boolean z = false;
                                 for (int i = 0; i < peopleVector.size(); i++) {
                                     Guest person = (Guest) peopleVector.elementAt(i);
-                                    if (person.cursorX == selectRen.code) {
+                                    if (person.staffCode == selectRen.code) {
                                         person.paid = false;
                                         selectRen.selected = true;
                                         z = true;
@@ -7526,7 +7526,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                                 }
                                 for (int i = 0; i < noactpeopleVector.size(); i++) {
                                     Guest person = (Guest) noactpeopleVector.elementAt(i);
-                                    if (person.cursorX == selectRen.code) {
+                                    if (person.staffCode == selectRen.code) {
                                         person.paid = false;
                                         selectRen.selected = true;
                                         z = true;
@@ -8464,20 +8464,20 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     int x = dis.readInt();
                     int y = dis.readInt();
                     int direction = dis.readInt();
-                    int cursorX = dis.readInt();
+                    int staffCode = dis.readInt();
                     int workTime = dis.readInt();
                     boolean isPaid = dis.readBoolean();
                     Guest p = new Guest(id, kind);
                     p.place(x, y, direction);
-                    p.cursorX = cursorX;
+                    p.staffCode = staffCode;
                     p.bodyIndex = workTime;
                     p.paid = isPaid;
-                    // Links the person to the first staff entry whose code equals cursorX and
+                    // Links the person to the first staff entry whose code equals staffCode and
                     // copies its wait time, dialog and animation frame. Kind 0 also gets speed2 as
                     // a tenth of the wait time with integer division, so 95 gives 9.
                     for (int nX = 0; nX < MenuItem.allItems.size(); nX++) {
                         MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nX);
-                        if (myStaff.code == p.cursorX) {
+                        if (myStaff.code == p.staffCode) {
                             myStaff.waitTime = workTime;
                             myStaff.selected = true;
                             p.waitTime = myStaff.count;
@@ -8498,18 +8498,18 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 for (int nC = 0; nC < unplacedCount; nC++) {
                     int id = dis.readInt();
                     int kind = dis.readInt();
-                    int cursorX = dis.readInt();
+                    int staffCode = dis.readInt();
                     int workTime = dis.readInt();
                     boolean isPaid = dis.readBoolean();
                     Guest p = new Guest(id, kind);
-                    p.cursorX = cursorX;
+                    p.staffCode = staffCode;
                     p.bodyIndex = workTime;
                     p.paid = isPaid;
                     peopleVector.addElement(p);
                     MenuItem.counts[id]++;
                     for (int nY = 0; nY < MenuItem.allItems.size(); nY++) {
                         MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nY);
-                        if (myStaff.code == p.cursorX) {
+                        if (myStaff.code == p.staffCode) {
                             myStaff.waitTime = workTime;
                             myStaff.selected = true;
                             p.animFrame = myStaff.level;
@@ -8631,12 +8631,12 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                 if (type == 1 || type == 7 || type == 26 || type == 19) {
                     Guest p = new Guest(id, kind);
                     p.place(x, y, direction);
-                    p.cursorX = type;
+                    p.staffCode = type;
                     p.bodyIndex = workTime;
                     p.paid = false;
                     for (int nX = 0; nX < MenuItem.allItems.size(); nX++) {
                         MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nX);
-                        if (myStaff.code == p.cursorX) {
+                        if (myStaff.code == p.staffCode) {
                             myStaff.waitTime = workTime;
                             myStaff.selected = true;
                             p.waitTime = myStaff.count;
@@ -8656,17 +8656,17 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             for (int nC = 0; nC < unplacedCount; nC++) {
                 int id = dis.readInt();
                 int kind = dis.readInt();
-                int cursorX = dis.readInt();
+                int staffCode = dis.readInt();
                 int workTime = dis.readInt();
                 Guest p = new Guest(id, kind);
-                p.cursorX = cursorX;
+                p.staffCode = staffCode;
                 p.bodyIndex = workTime;
                 p.paid = false;
                 peopleVector.addElement(p);
                 MenuItem.counts[id]++;
                 for (int nY = 0; nY < MenuItem.allItems.size(); nY++) {
                     MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nY);
-                    if (myStaff.code == p.cursorX) {
+                    if (myStaff.code == p.staffCode) {
                         myStaff.waitTime = workTime;
                         myStaff.selected = true;
                         p.animFrame = myStaff.level;
@@ -9530,7 +9530,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				out.writeInt(person.posX);
 				out.writeInt(person.posY);
 				out.writeInt(person.lastDir);
-				out.writeInt(person.cursorX);
+				out.writeInt(person.staffCode);
 				out.writeInt(person.bodyIndex);
 				out.writeBoolean(person.paid);
 			}
@@ -9540,7 +9540,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 				Guest person = (Guest) noactpeopleVector.elementAt(i);
 				out.writeInt(person.kind);
 				out.writeInt(person.variant);
-				out.writeInt(person.cursorX);
+				out.writeInt(person.staffCode);
 				out.writeInt(person.bodyIndex);
 				out.writeBoolean(person.paid);
 			}

@@ -44,7 +44,7 @@ public final class Guest extends Scene {
 	int eatTimer;
 	public int speed2;
 	int cleanTimer;
-	public int cursorX;
+	public int staffCode;
 	boolean isBusy;
 	boolean hasPlate;
 	boolean hasOrder;
