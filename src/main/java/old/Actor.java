@@ -124,7 +124,7 @@ public final class Actor extends Scene {
 
 	//放置角色
 	public final void setPosition(int x, int y, int type) {
-		// originY and speed hold the pixel offsets that paint combines. For posX 3, posY 5 in mode
+		// mapX and mapY hold the pixel offsets that paint combines. For posX 3, posY 5 in mode
 		// 2, they are 48 and 80, so it draws at (128, 16).
 		this.posX = x;
 		this.posY = y;
@@ -153,8 +153,8 @@ public final class Actor extends Scene {
 				cell3.index = 1;
 				this.children.addElement(cell3);
 
-				this.originY = (this.posX * 16);
-				this.speed = (this.posY * 16);
+				this.mapX = (this.posX * 16);
+				this.mapY = (this.posY * 16);
 			} else if (this.mode == 3) { // （深）西北
 				this.frame = sizes[this.kind][this.level][1];
 				this.frameCount = sizes[this.kind][this.level][0];
@@ -171,8 +171,8 @@ public final class Actor extends Scene {
 				cell3.index = 4;
 				this.children.addElement(cell3);
 
-				this.originY = ((this.posX + this.frame) * 16);
-				this.speed = ((this.posY + this.frameCount) * 16);
+				this.mapX = ((this.posX + this.frame) * 16);
+				this.mapY = ((this.posY + this.frameCount) * 16);
 			}
 			break;
 		case 2: // 服务
@@ -182,14 +182,14 @@ public final class Actor extends Scene {
 				this.frame = sizes[this.kind][this.level][0];
 				this.frameCount = sizes[this.kind][this.level][1];
 
-				this.originY = (this.posX * 16);
-				this.speed = (this.posY * 16);
+				this.mapX = (this.posX * 16);
+				this.mapY = (this.posY * 16);
 			} else if (this.mode == 3) {
 				this.frame = sizes[this.kind][this.level][1];
 				this.frameCount = sizes[this.kind][this.level][0];
 
-				this.originY = ((this.posX + this.frame) * 16);
-				this.speed = ((this.posY + this.frameCount) * 16);
+				this.mapX = ((this.posX + this.frame) * 16);
+				this.mapY = ((this.posY + this.frameCount) * 16);
 			}
 			break;
 		case 5: // 桌椅
@@ -209,8 +209,8 @@ public final class Actor extends Scene {
 			cell3.index = 2;
 			this.children.add(cell3);
 
-			this.originY = (this.posX * 16);
-			this.speed = (this.posY * 16);
+			this.mapX = (this.posX * 16);
+			this.mapY = (this.posY * 16);
 			break;
 		default:
 			break;
@@ -255,8 +255,8 @@ public final class Actor extends Scene {
 	            }
 	        }
 	    }
-		scrollX = this.originY + this.speed;
-		scrollY = -(this.originY - this.speed) / 2;
+		scrollX = this.mapX + this.mapY;
+		scrollY = -(this.mapX - this.mapY) / 2;
 		this.animation.paint(graphics, scrollX + x, scrollY + y, this.direction);
 		if (this.kind == 5) {
 			this.effectTick += 1;
@@ -347,10 +347,10 @@ public final class Actor extends Scene {
 	public final int getDrawX() {
 		// direction 1 shifts back by the footprint so the drawing stays aligned with the swapped
 		// anchor.
-		return direction == 0 ? (originY + speed) : (originY- frame * 16 + speed - frameCount * 16);
+		return direction == 0 ? (mapX + mapY) : (mapX- frame * 16 + mapY - frameCount * 16);
 	}
 	public final int getDrawY() {
-		return direction == 0 ? -(originY - speed) / 2 : -((originY - frame * 16 - speed + frameCount * 16) / 2);
+		return direction == 0 ? -(mapX - mapY) / 2 : -((mapX - frame * 16 - mapY + frameCount * 16) / 2);
 	}
 	
 	//获取宽度像素 getWidthPixels

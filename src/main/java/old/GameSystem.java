@@ -4344,12 +4344,12 @@ private void drawmoregame(Graphics g) {
      * 判断精灵是否处于屏幕范围内（四周各留16像素）。
      */
     private boolean inScreen(final Scene sprite) {
-        // Tests originY against the horizontal scroll and speed against the vertical scroll, with
+        // Tests mapX against the horizontal scroll and mapY against the vertical scroll, with
         // a 16 pixel margin on every side.
-        return sprite.originY > dituscrX - 16
-                && sprite.originY < dituscrX + GameSystem.screenWidth + 16
-                && sprite.speed > dituscrY - 16
-                && sprite.speed < dituscrY + GameSystem.screenHeight + 16;
+        return sprite.mapX > dituscrX - 16
+                && sprite.mapX < dituscrX + GameSystem.screenWidth + 16
+                && sprite.mapY > dituscrY - 16
+                && sprite.mapY < dituscrY + GameSystem.screenHeight + 16;
     }
 
 
@@ -4526,14 +4526,14 @@ private void drawmoregame(Graphics g) {
                     break;
                 }
                 // On the same row, a larger posX sorts earlier. On an equal posX, the smaller
-                // speed sorts earlier.
+                // mapY sorts earlier.
                 if (existing.posY == newItem.posY) {
                     // 处于同一行
                     if (existing.posX < newItem.posX) {
                         break;
                     }
                     if (existing.posX == newItem.posX) {
-                        if (existing.speed > newItem.speed) {
+                        if (existing.mapY > newItem.mapY) {
                             break;
                         }
                     }

@@ -138,7 +138,7 @@ public final class Guest extends Scene {
 	}
 
 	/**
-	 * pixelX and pixelY hold the position in pixels. originY and speed get copies that paint
+	 * pixelX and pixelY hold the position in pixels. mapX and mapY get copies that paint
 	 * reads.
 	 */
 	private void move() {
@@ -148,8 +148,8 @@ public final class Guest extends Scene {
 		this.prevY = pixelY;
 		pixelY += this.velY;
 		pixelX += this.velX;
-		originY = pixelX;
-		speed = pixelY;
+		mapX = pixelX;
+		mapY = pixelY;
 
 		/** 除以tileSize得到格子坐标 */
 		posX = pixelX / this.tileSize;
@@ -343,8 +343,8 @@ public final class Guest extends Scene {
 		case 5:
 			frame = 1;
 			frameCount = 1;
-			originY = posX * 16;
-			speed = posY * 16;
+			mapX = posX * 16;
+			mapY = posY * 16;
 			break;
 		}
 	}
@@ -357,8 +357,8 @@ public final class Guest extends Scene {
 	public final void paint(Graphics g, int x, int y) {
 		// Isometric projection: screen x = px + py, screen y = -(px - py) / 2. For px 32, py 16
 		// that is (48, -8).
-		int x2 = originY + speed;
-		int y2 = -(originY - speed) / 2;
+		int x2 = mapX + mapY;
+		int y2 = -(mapX - mapY) / 2;
 		if (this.animator != null) {
 			this.animator.paint(g, x2 + x - 12, y2 + y + 8, 0);
 			// A kind 3 guest showing food gets the frame-1 overlay drawn 16 px right and 8 px

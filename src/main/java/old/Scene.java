@@ -9,8 +9,8 @@ public class Scene {
     protected int width;
     protected int pixelX;
     protected int pixelY;
-    protected int originY;
-    protected int speed;
+    protected int mapX;
+    protected int mapY;
     public int posX;
     public int posY;
     public int frame;
