@@ -4305,7 +4305,7 @@ private void drawmoregame(Graphics g) {
                 j = myMap.startRow + 2;
                 direction = 3;
             } else if (menuItem_in.group == 0) {
-                guest.speed2 = menuItem_in.count / 10;
+                guest.walkSpeed = menuItem_in.count / 10;
                 direction = 3;
             }
             guest.place(i, j, direction);
@@ -4321,7 +4321,7 @@ private void drawmoregame(Graphics g) {
             renqi = renqi + (menuItem_in.level/1000+menuItem_in.count/10);
             System.out.println("雇员工人气增长 ===================== " +(menuItem_in.level/1000+menuItem_in.count/10));
             if (guest.kind == 0)
-                guest.speed2 = guest.waitTime / 10;
+                guest.walkSpeed = guest.waitTime / 10;
             peopleVector.addElement(guest);
             menuItem_in.selected = true;
             // No message is shown while yanshiStep is 43 or 5.
@@ -6497,7 +6497,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
 		m = new Guest(4, 0);
 		m.bodyIndex = 67;
 		m.place(5, 5, 1);
-		m.speed2 = 4;
+		m.walkSpeed = 4;
 		peopleVector.addElement(m);
 		aa = new Guest(3, 0);
 		aa.bodyIndex = 80;
@@ -8473,7 +8473,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                     p.bodyIndex = workTime;
                     p.paid = isPaid;
                     // Links the person to the first staff entry whose code equals staffCode and
-                    // copies its wait time, dialog and animation frame. Kind 0 also gets speed2 as
+                    // copies its wait time, dialog and animation frame. Kind 0 also gets walkSpeed as
                     // a tenth of the wait time with integer division, so 95 gives 9.
                     for (int nX = 0; nX < MenuItem.allItems.size(); nX++) {
                         MenuItem myStaff = (MenuItem) MenuItem.allItems.elementAt(nX);
@@ -8484,7 +8484,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                             p.dialogText = myStaff.label;
                             p.animFrame = myStaff.level;
                             if (p.kind == 0) {
-                                p.speed2 = p.waitTime / 10;
+                                p.walkSpeed = p.waitTime / 10;
                             }
                             break;
                         }
@@ -8643,7 +8643,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
                             p.animFrame = myStaff.level;
                             p.dialogText = myStaff.label;
                             if (p.kind == 0) {
-                                p.speed2 = p.waitTime / 10;
+                                p.walkSpeed = p.waitTime / 10;
                             }
                             break;
                         }

@@ -42,7 +42,7 @@ public final class Guest extends Scene {
 	int prevDir;
 	public int lastDir;
 	int eatTimer;
-	public int speed2;
+	public int walkSpeed;
 	int cleanTimer;
 	public int staffCode;
 	boolean isBusy;
@@ -72,7 +72,7 @@ public final class Guest extends Scene {
 		this.dir = 0;
 		this.prevDir = 0;
 		this.lastDir = 1;
-		this.speed2 = 6;
+		this.walkSpeed = 6;
 		this.isBusy = false;
 		this.hasOrder = false;
 		this.hasPlate = false;
@@ -119,18 +119,18 @@ public final class Guest extends Scene {
 				break;
 			case 1:
 				this.velX = 0;
-				this.velY = -this.speed2;
+				this.velY = -this.walkSpeed;
 				break;
 			case 2:
 				this.velX = 0;
-				this.velY = this.speed2;
+				this.velY = this.walkSpeed;
 				break;
 			case 3:
-				this.velX = -this.speed2;
+				this.velX = -this.walkSpeed;
 				this.velY = 0;
 				break;
 			case 4:
-				this.velX = this.speed2;
+				this.velX = this.walkSpeed;
 				this.velY = 0;
 				break;
 			}
