@@ -8890,7 +8890,7 @@ public static void myDrawRegion1(Graphics g,Image img,int src_x,int src_y,int sr
             }
         }
         if (!testKeyDown(524288)) {
-            Assets.isRowVisible(ButtonDrawer.cursorX, ButtonDrawer.cursorY, screenWidth - 40);
+            Assets.isInTopSquare(ButtonDrawer.cursorX, ButtonDrawer.cursorY, screenWidth - 40);
         }
     }
 

@@ -43,16 +43,16 @@ public final class Assets {
     * True only when left <= x, 0 <= y < 40, and left + 40 passes x or overflows: the point (x, y)
     * lies in the 40-wide square at (left, 0). For example, x 100, y 10, left 70 gives true.
     */
-   public static boolean isRowVisible(int x, int y, int left) {
-      boolean visible = false;
+   public static boolean isInTopSquare(int x, int y, int left) {
+      boolean inside = false;
       if(x >= left && y >= 0) {
          int end = left + 40;
          if((end < left || end > x) && 40 > y) {
-            visible = true;
+            inside = true;
          }
       }
 
-      return visible;
+      return inside;
    }
 
    public static DataInputStream openAsset(String path) {
